@@ -1,0 +1,7 @@
+package com.ixretix.polyhome.entity.event;
+
+/**
+ * Holds no fields, so the type itself is the message.
+ */
+public class UpdateShortcutChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixretix.polyhome.entity.event;
+
+/**
+ * No payload; receivers can distinguish it only by type.
+ */
+public class WaitServerValidateEvent {
+}

@@ -1,0 +1,30 @@
+package com.ixretix.polyhome.mvp.m;
+
+import com.ixretix.corelib.mvp.model.BaseModel;
+import com.ixretix.lib2.others.KeyValuePair;
+import com.ixretix.polyhome.mvp.p.fragment.CustomSceneEditTvRemoteControlFragmentPresenter;
+import com.ixretix.polyhome.net.KeyValueCreator;
+import com.ixretix.polyhome.net.NetHelper;
+import com.ixretix.polyhome.net.tcp_udp.NetDispatcher;
+
+/**
+ * Only queries the learned keys of the TV remote named by "device_sn".
+ */
+public class CustomSceneEditTvRemoteControlFragmentModel extends BaseModel<CustomSceneEditTvRemoteControlFragmentPresenter> {
+
+
+    public CustomSceneEditTvRemoteControlFragmentModel(CustomSceneEditTvRemoteControlFragmentPresenter presenter) {
+        super(presenter);
+    }
+
+    public String getSn() {
+        // Returns an empty string when the argument is absent. The query is sent regardless.
+        return getPresenter().getView().getArguments().getString("device_sn", "");
+    }
+
+    public void queryKey() {
+        KeyValuePair keyValuePair = KeyValueCreator.queryBySn(getSn());
+        String json = NetHelper.createTcpJson(keyValuePair, "QueryRemoteKeyCmd");
+        NetDispatcher.getInstance().sendData(json);
+    }
+}

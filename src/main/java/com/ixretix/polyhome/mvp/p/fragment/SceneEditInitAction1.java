@@ -1,0 +1,28 @@
+package com.ixretix.polyhome.mvp.p.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
+ * onInitEvent1.
+ */
+final class SceneEditInitAction1 implements Action1 {
+  private final SceneEditFragmentPresenter presenter;
+
+  private SceneEditInitAction1(SceneEditFragmentPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  private static Action1 create(SceneEditFragmentPresenter presenter) {
+    return new SceneEditInitAction1(presenter);
+  }
+
+  public static Action1 of(SceneEditFragmentPresenter presenter) {
+    return create(presenter);
+  }
+
+  @Override
+  public void call(Object o) {
+    this.presenter.onInitEvent1(o);
+  }
+}

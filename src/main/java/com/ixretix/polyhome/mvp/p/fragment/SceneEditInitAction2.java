@@ -1,0 +1,28 @@
+package com.ixretix.polyhome.mvp.p.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
+ * onInitEvent2.
+ */
+final class SceneEditInitAction2 implements Action1 {
+  private final SceneEditFragmentPresenter presenter;
+
+  private SceneEditInitAction2(SceneEditFragmentPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  private static Action1 create(SceneEditFragmentPresenter presenter) {
+    return new SceneEditInitAction2(presenter);
+  }
+
+  public static Action1 of(SceneEditFragmentPresenter presenter) {
+    return create(presenter);
+  }
+
+  @Override
+  public void call(Object o) {
+    this.presenter.onInitEvent2(o);
+  }
+}

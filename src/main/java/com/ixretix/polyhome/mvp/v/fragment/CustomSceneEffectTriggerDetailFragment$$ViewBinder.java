@@ -1,0 +1,25 @@
+package com.ixretix.polyhome.mvp.v.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.ixretix.polyhome.R;
+
+/**
+ * lv must be a ListView in the inflated layout. Unbind leaves mLv null.
+ */
+public class CustomSceneEffectTriggerDetailFragment$$ViewBinder<T extends com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectTriggerDetailFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.lv, "field 'mLv'");
+        target.mLv = finder.<ListView>castView(view, R.id.lv, "field 'mLv'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mLv = null;
+    }
+}
