@@ -1,0 +1,6 @@
+package com.ixretix.polyhome.entity;
+
+import com.ixretix.polyhome.entity.tcp_udp.BaseReceiveEntity;
+
+public class AuxRequestCurrentProgramEntity extends BaseReceiveEntity<Object> {
+}

@@ -1,0 +1,4 @@
+package com.ixretix.polyhome.entity;
+
+public class DaJinAirListShowEntity {
+}

@@ -1,0 +1,10 @@
+package com.ixretix.polyhome.entity;
+
+public class FamilyUserQueryUsersEntity extends BaseEntity<FamilyUserQueryUsersEntity.DataEntity> {
+
+    public static class DataEntity {
+
+        public static class UsersEntity {
+        }
+    }
+}

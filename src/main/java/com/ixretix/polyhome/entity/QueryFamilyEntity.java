@@ -1,0 +1,7 @@
+package com.ixretix.polyhome.entity;
+
+public class QueryFamilyEntity extends BaseEntity<QueryFamilyEntity.DataEntity> {
+
+    public static class DataEntity {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixretix.polyhome.entity;
+
+public class RemoteDeviceTempEntity {
+
+    public static class ParamBean {
+
+        public static class DeviceBean {
+        }
+    }
+}

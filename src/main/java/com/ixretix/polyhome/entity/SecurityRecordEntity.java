@@ -1,0 +1,10 @@
+package com.ixretix.polyhome.entity;
+
+public class SecurityRecordEntity extends BaseEntity<SecurityRecordEntity.DataEntity> {
+
+    public static class DataEntity {
+
+        public static class SecurityInfosEntity {
+        }
+    }
+}

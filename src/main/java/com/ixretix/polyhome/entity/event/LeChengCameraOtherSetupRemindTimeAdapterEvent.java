@@ -1,0 +1,4 @@
+package com.ixretix.polyhome.entity.event;
+
+public class LeChengCameraOtherSetupRemindTimeAdapterEvent {
+}

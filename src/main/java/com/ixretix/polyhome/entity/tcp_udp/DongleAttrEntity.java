@@ -1,0 +1,7 @@
+package com.ixretix.polyhome.entity.tcp_udp;
+
+public class DongleAttrEntity extends BaseReceiveEntity<DongleAttrEntity.DataEntity> {
+
+    public static class DataEntity {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixretix.polyhome.entity.tcp_udp;
+
+public class LowBatteryEntity extends BaseReceiveEntity<Object> {
+}

@@ -1,0 +1,4 @@
+package com.ixretix.polyhome.user.event;
+
+public class LoginEvent {
+}
