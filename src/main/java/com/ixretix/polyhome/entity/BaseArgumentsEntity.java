@@ -1,4 +1,18 @@
 package com.ixretix.polyhome.entity;
 
-public class BaseArgumentsEntity {
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Body of a cloud (HTTP) request: the key/value set that KeyValueCreator built, written out by Gson as one
+ * JSON object.
+ */
+public class BaseArgumentsEntity extends HashMap<String, Object> {
+
+    public BaseArgumentsEntity() {
+    }
+
+    public BaseArgumentsEntity(Map<String, ?> values) {
+        super(values);
+    }
 }

@@ -1,4 +1,15 @@
 package com.ixretix.polyhome.entity;
 
-public class HomeTypeEntity {
+/** A home tile with its item view type. */
+public class HomeTypeEntity extends HomeEntity {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -1,4 +1,5 @@
 package com.ixretix.polyhome.entity;
 
+/** Reply to uplaoadImageBase. */
 public class UserUpdatePhotoEntity extends BaseEntity<Object> {
 }

@@ -13,6 +13,10 @@ public class JLog {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void d(Throwable throwable) {
+        Log.d(TAG, String.valueOf(throwable), throwable);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -1,4 +1,5 @@
 package com.ixretix.polyhome.entity.event;
 
+/** The device states changed; screens showing them refresh. */
 public class DeviceStateUpdateEvent {
 }

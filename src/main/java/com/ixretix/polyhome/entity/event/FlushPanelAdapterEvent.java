@@ -1,4 +1,5 @@
 package com.ixretix.polyhome.entity.event;
 
+/** The panel list must be redrawn. */
 public class FlushPanelAdapterEvent {
 }

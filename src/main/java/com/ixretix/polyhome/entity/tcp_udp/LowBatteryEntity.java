@@ -1,4 +1,14 @@
 package com.ixretix.polyhome.entity.tcp_udp;
 
-public class LowBatteryEntity extends BaseReceiveEntity<Object> {
+/** Push whose msg tells of a low battery: data.sn is the device. */
+public class LowBatteryEntity extends BaseReceiveEntity<LowBatteryEntity.DataEntity> {
+
+    public static class DataEntity {
+
+        private String sn;
+
+        public String getSn() {
+            return sn;
+        }
+    }
 }

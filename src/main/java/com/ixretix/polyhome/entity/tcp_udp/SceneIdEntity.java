@@ -1,4 +1,14 @@
 package com.ixretix.polyhome.entity.tcp_udp;
 
-public class SceneIdEntity extends BaseReceiveEntity<Object> {
+/** Push SenceReport: data.senceid is the scene that started, finished or was cancelled. */
+public class SceneIdEntity extends BaseReceiveEntity<SceneIdEntity.DataEntity> {
+
+    public static class DataEntity {
+
+        private String senceid;
+
+        public String getSenceid() {
+            return senceid;
+        }
+    }
 }

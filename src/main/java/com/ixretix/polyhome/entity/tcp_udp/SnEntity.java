@@ -1,4 +1,14 @@
 package com.ixretix.polyhome.entity.tcp_udp;
 
-public class SnEntity extends BaseReceiveEntity<Object> {
+/** Reply or push that names one device: ControlDevCmd results and DeviceReport. */
+public class SnEntity extends BaseReceiveEntity<SnEntity.DataEntity> {
+
+    public static class DataEntity {
+
+        private String sn;
+
+        public String getSn() {
+            return sn;
+        }
+    }
 }
