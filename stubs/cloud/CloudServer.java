@@ -224,7 +224,8 @@ public class CloudServer {
                 return;
             }
             Args a = new Args();
-            a.root = "http://" + ex.getRequestHeaders().getFirst("Host");
+            String host = ex.getRequestHeaders().getFirst("Host");
+            a.root = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
             readQuery(ex.getRequestURI().getRawQuery(), a);
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {

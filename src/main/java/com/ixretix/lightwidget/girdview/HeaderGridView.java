@@ -75,10 +75,6 @@ public class HeaderGridView extends GridView {
         return false;
     }
 
-    public int getHeaderViewCount() {
-        return mHeaders.size();
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         if (mAdapter != null) {
@@ -171,10 +167,6 @@ public class HeaderGridView extends GridView {
                 mNumColumns = numColumns;
                 notifyDataSetChanged();
             }
-        }
-
-        public ListAdapter getWrappedAdapter() {
-            return mWrapped;
         }
 
         private int headerCells() {

@@ -13,7 +13,7 @@ import java.util.Map;
  * Builds the key/value sets of every request.
  *
  * Gateway (TCP and MQTT) requests: one JSON object a line,
- * {"method":"&lt;command&gt;","param":{...},"user_id":"&lt;key_id&gt;"} (see NetHelper.createTcpJson and
+ * {"method":"ChangeRoomId","param":{"sn":"...","room":"3"},"user_id":"12"} (see NetHelper.createTcpJson and
  * generateParamMethod). The builders below give the "param" object; its keys are the lowercase
  * names the gateway also uses in its replies (sn, way, room, senceid, netnumaber, inneraddr, ...).
  * Builders that take no parameters (empty()) give null, which goes out as "param":{}.

@@ -15,9 +15,10 @@ import java.util.Map;
 /**
  * Turns the key/value sets of KeyValueCreator into requests.
  *
- * A gateway request is one JSON object: {"method":"&lt;command&gt;","param":{...},"user_id":"&lt;key_id&gt;"},
- * sent with a trailing "\n" over TCP or MQTT. The gateway answers with {"method","msg","code","data"}
- * (BaseReceiveEntity): first the ack msg "ReciveOK", then the result.
+ * A gateway request is one JSON object, {"method":"GetDbDevList","param":{},"user_id":"12"}
+ * (user_id: the stored "key_id"), sent with a trailing "\n" over TCP or MQTT. The gateway answers
+ * with {"method","msg","code","data"} (BaseReceiveEntity): first the ack msg "ReciveOK", then the
+ * result.
  * A cloud request is the key/value set itself, as a JSON body or as a query.
  */
 public class NetHelper {

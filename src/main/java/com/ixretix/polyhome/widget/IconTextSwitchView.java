@@ -71,8 +71,4 @@ public class IconTextSwitchView extends FrameLayout {
         mTvText.setVisibility(showText ? VISIBLE : GONE);
         mIvIcon.setVisibility(showText ? GONE : VISIBLE);
     }
-
-    public boolean isTextShown() {
-        return mTvText.getVisibility() == VISIBLE;
-    }
 }

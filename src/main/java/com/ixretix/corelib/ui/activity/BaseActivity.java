@@ -102,6 +102,13 @@ public abstract class BaseActivity<P extends IBaseActivityPresenter> extends App
     }
 
     /**
+     * As below; a switch onto the back stack is animated.
+     */
+    public void switchFragment(int containerId, BaseFragment target, boolean addToBackStack) {
+        switchFragment(containerId, target, addToBackStack, addToBackStack);
+    }
+
+    /**
      * Shows target in the container and hides the fragment shown there. Without back stack a
      * fragment of the same signature already in the container is shown again instead of target
      * (cached tabs); with back stack target is always added and Back brings the hidden one back.

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
  * Base of every MVP fragment. The presenter named by the subclass's @Presenter is created on first
  * use (a pager may ask before the fragment is attached), gets this fragment as its view and
  * receives every lifecycle call. onCreateView runs: inflateView (or the kept view, see
- * shouldSave) with the status bar offset, * ButterKnife binds this fragment and then the presenter on the root, presenter.initData,
- * initView; onViewInited follows once the activity is created.
+ * shouldSave) with the status bar offset, ButterKnife binds this fragment and then the presenter
+ * on the root, presenter.initData, initView; onViewInited follows once the activity is created.
  */
 public abstract class BaseFragment<P extends IBaseFragmentPresenter> extends Fragment implements IView<P> {
 

@@ -30,7 +30,7 @@ public class AppUtils {
      * The SSID of the current Wi-Fi without its quotes, or "" when there is none.
      */
     public static String getWiFiName() {
-        WifiManager wifi = (WifiManager) Utils.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) Utils.appContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         if (info == null || info.getSSID() == null) {
             return "";
