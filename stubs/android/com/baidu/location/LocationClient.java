@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK client (not served by any registry). These machines have no
 // position source, so where the phone is is a setting: the system property "baidu.location.city"
 // names the city. Each fix goes to the registered listeners on the main thread: a network fix in
-// that city, or a server-error fix when the property is empty.
+// that city (the city only when the option asks for the address), or a server-error fix when the
+// property is empty.
 package com.baidu.location;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class LocationClient {
             String city = System.getProperty(CITY_PROPERTY, "");
             BDLocation location = city.isEmpty()
                     ? new BDLocation(BDLocation.TypeServerError, null)
-                    : new BDLocation(BDLocation.TypeNetWorkLocation, city);
+                    : new BDLocation(BDLocation.TypeNetWorkLocation, mOption.isNeedAddress() ? city : null);
             for (BDLocationListener listener : new ArrayList<>(mListeners)) {
                 listener.onReceiveLocation(location);
             }
@@ -69,15 +70,5 @@ public class LocationClient {
     public void stop() {
         mStarted = false;
         mMainHandler.removeCallbacks(mFix);
-    }
-
-    /**
-     * Asks for one more fix while started; 0 when asked.
-     */
-    public int requestLocation() {
-        if (!mStarted) return 1;
-        mMainHandler.removeCallbacks(mFix);
-        mMainHandler.post(mFix);
-        return 0;
     }
 }

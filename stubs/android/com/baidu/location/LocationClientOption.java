@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK (not served by any registry): options of a LocationClient.
-// Only the scan span changes what the stand-in client does; the rest is kept as set.
+// The scan span and the address flag change what the stand-in client reports; the rest is kept as
+// set.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -12,7 +13,6 @@ public class LocationClientOption {
     private String mCoorType = "gcj02";
     private int mScanSpan;
     private boolean mIsNeedAddress;
-    private boolean mOpenGps;
 
     public void setLocationMode(LocationMode locationMode) {
         mLocationMode = locationMode;
@@ -33,11 +33,14 @@ public class LocationClientOption {
         return mScanSpan;
     }
 
+    /**
+     * A fix holds the address (the city) only when asked for.
+     */
     public void setIsNeedAddress(boolean isNeedAddress) {
         mIsNeedAddress = isNeedAddress;
     }
 
-    public void setOpenGps(boolean openGps) {
-        mOpenGps = openGps;
+    public boolean isNeedAddress() {
+        return mIsNeedAddress;
     }
 }

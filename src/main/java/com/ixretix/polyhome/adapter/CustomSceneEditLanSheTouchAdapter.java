@@ -130,7 +130,7 @@ public class CustomSceneEditLanSheTouchAdapter extends JumperBaseAdapter<SaveSce
      * The action name must not be null, since a switch on a null String throws
      * NullPointerException.
      */
-    private String getTouchActionName(String name, String value) {
+    protected String getTouchActionName(String name, String value) {
         switch (name) {
             case "exhaust":
                 switch (value) {

@@ -152,7 +152,7 @@ public class CustomSceneEffectLanSheTouchAdapter extends JumperBaseAdapter<SaveS
         }
     }
 
-    private String getTouchActionName(String action, String value) {
+    protected String getTouchActionName(String action, String value) {
         // Switching on a null action throws, so every item needs a non-null action. Unknown action
         // or value pairs return null, and the caller then leaves the label text unchanged.
         switch (action) {

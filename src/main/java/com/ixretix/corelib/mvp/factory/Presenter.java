@@ -10,6 +10,6 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Presenter {
 
-    Class<? extends IPresenter> value();
+    Class<? extends IPresenter>[] value();
 
 }

@@ -12,7 +12,7 @@ public class ReflectionPresenterFactory<P extends IPresenter> extends PresenterF
 
     public static <P extends IPresenter> ReflectionPresenterFactory<P> from(Class<?> viewClass) {
         Presenter annotation = viewClass.getAnnotation(Presenter.class);
-        Class<P> presenterClass = annotation == null ? null : (Class<P>) annotation.value();
+        Class<P> presenterClass = annotation == null || annotation.value().length == 0 ? null : (Class<P>) annotation.value()[0];
         return presenterClass != null ? new ReflectionPresenterFactory<P>(presenterClass) : null;
     }
 

@@ -28,6 +28,13 @@ public enum TcpClientExecutor {
     INSTANCE;
 
     /**
+     * The DongHua host's soft-AP (APConnectCmd); system properties "polyhome.donghua.ap.ip" and
+     * "polyhome.donghua.ap.port" point runs elsewhere.
+     */
+    public static final String DONGHUA_AP_IP = System.getProperty("polyhome.donghua.ap.ip", "192.168.43.1");
+    public static final int DONGHUA_AP_PORT = Integer.getInteger("polyhome.donghua.ap.port", 8629);
+
+    /**
      * Replaced on every connectToTcpServerByIp call and set to null by quit(). After quit(),
      * TcpSendData only logs.
      */
@@ -107,7 +114,7 @@ public enum TcpClientExecutor {
         public void onConnected(String ip, int port) {
             JLog.e("第一次连接服务器成功: " + ip + ":" + port);
             if (!NetDispatcher.sIsLocalMode) {
-                if ("192.168.43.1".equals(ip) && 8629 == port) {
+                if (DONGHUA_AP_IP.equals(ip) && DONGHUA_AP_PORT == port) {
                     JLog.e("东华AP入网");
                 } else {
                     JLog.e("mWaitAuth  设置为true");
@@ -121,7 +128,7 @@ public enum TcpClientExecutor {
         public void onAlreadyConnected(final String ip, final int port) {
             JLog.e("服务器已经连接" + mWaitAuth);
 
-            if ("192.168.43.1".equals(ip) && 8629 == port) {
+            if (DONGHUA_AP_IP.equals(ip) && DONGHUA_AP_PORT == port) {
                 sendData(ip, port);
             } else {
                 if (!mWaitAuth) {
@@ -270,7 +277,7 @@ public enum TcpClientExecutor {
                 // ignored.
                 switch (state) {
                     case 1:
-                        if ("192.168.43.1".equals(ip) && 8629 == port) {
+                        if (DONGHUA_AP_IP.equals(ip) && DONGHUA_AP_PORT == port) {
                             JLog.e("东华AP入网socket连接超时");
                             RxBus.INSTANCE.send(new DongHuaApConnectEvent());
                         }

@@ -210,7 +210,7 @@ public class TabHomeActivityPresenter
 
     }
 
-    @OnClick({R.id.layout_title_text, R.id.tv_right_text, R.id.iv_left_menu})
+    @OnClick({R.id.layout_title_text, R.id.tv_right_text, R.id.iv_left_menu, R.id.iv_left_icon})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

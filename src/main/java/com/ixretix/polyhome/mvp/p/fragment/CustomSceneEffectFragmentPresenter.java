@@ -870,7 +870,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
      * the product-name list, so that list should hold each name once. All screens except remote
      * forward get deviceMap as a SerializableMap.
      */
-    @OnItemClick(R.id.rv_device)
+    @OnItemClick(R.id.lv_device_list)
     public void onDeviceItemClick(int position) {
         CustomSceneEffectDeviceAdapter customSceneEffectDeviceAdapter = getView().getCustomSceneEffectDeviceAdapter();
         DeviceListEntity.DataEntity.ListEntity deviceItem = customSceneEffectDeviceAdapter.getItem(position);
@@ -945,7 +945,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
      * temperature-humidity sensor share discoveryMap. The light kinds receive the last nightlight
      * or door state.
      */
-    @OnItemClick(R.id.rv_trigger)
+    @OnItemClick(R.id.lv_trigger_list)
     public void onTriggerItemClick(int position) {
         CustomSceneEffectTriggerAdapter customSceneEffectTriggerAdapter = getView().getCustomSceneEffectTriggerAdapter();
         DeviceListEntity.DataEntity.ListEntity entity = customSceneEffectTriggerAdapter.getItem(position);

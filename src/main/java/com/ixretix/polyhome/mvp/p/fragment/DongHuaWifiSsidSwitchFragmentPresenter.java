@@ -27,6 +27,7 @@ import com.ixretix.polyhome.mvp.v.fragment.DongHuaWifiSsidSwitchFragment;
 import com.ixretix.polyhome.net.KeyValueCreator;
 import com.ixretix.polyhome.net.NetHelper;
 import com.ixretix.polyhome.net.tcp_udp.NetDispatcher;
+import com.ixretix.polyhome.net.tcp_udp.TcpClientExecutor;
 import com.ixretix.polyhome.service.TcpReceiveService;
 
 import java.util.ArrayList;
@@ -43,9 +44,9 @@ import rx.schedulers.Schedulers;
 public class DongHuaWifiSsidSwitchFragmentPresenter extends AppBaseFragmentPresenter<DongHuaWifiSsidSwitchFragment> implements IAbsClick<String>, TcpReceiveService.ITcpService {
 
     private static final String AP_PASSWORD = "12345678";
-    private static final String AP_FIXED_IP = "192.168.43.1";
+    private static final String AP_FIXED_IP = TcpClientExecutor.DONGHUA_AP_IP;
     private static final int AP_PASSWORD_TYPE = 3;
-    private static final int AP_FIXED_PORT = 8629;
+    private static final int AP_FIXED_PORT = TcpClientExecutor.DONGHUA_AP_PORT;
     private static final String AP_SSID = "POLYHOMEAP";
 
     private List<String> mDatas = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback bound to one scene id. It hands that id, the dialog and the pressed
- * action to onDeleteConfirmed without checking which action was pressed.
+ * action to handleDeleteConfirmation without checking which action was pressed.
  */
 final class SceneEditDeleteCallback implements MaterialDialog.SingleButtonCallback {
   private final SceneEditFragmentPresenter presenter;
@@ -26,6 +26,6 @@ final class SceneEditDeleteCallback implements MaterialDialog.SingleButtonCallba
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    this.presenter.onDeleteConfirmed(this.sceneId, dialog, action);
+    this.presenter.handleDeleteConfirmation(this.sceneId, dialog, action);
   }
 }

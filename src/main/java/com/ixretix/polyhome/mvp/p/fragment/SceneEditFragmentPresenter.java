@@ -1702,29 +1702,34 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                 getView().getActivity(), title, mPosition);
         bottomPopupOption.setItemText(mAcions);
         bottomPopupOption.showPopupWindow();
-        bottomPopupOption.setItemClickListener((int position) -> {
-            switch (position) {
-                case 0:
-                    mAction = "0";
-                    getView().getRg().setVisibility(View.GONE);
-                    break;
-                case 1:
-                    mAction = "1";
-                    getView().getRg().setVisibility(View.GONE);
-                    break;
-                case 2:
-                    mAction = "2";
-                    getView().getRg().setVisibility(View.VISIBLE);
-                    break;
-                case 3:
-                    mAction = "3";
-                    getView().getRg().setVisibility(View.VISIBLE);
-                    break;
-            }
-            getView().gettvRepeatInterval().setText(mAcions[position]);
-            mPosition = position;
-            bottomPopupOption.dismiss();
-        });
+        bottomPopupOption.setItemClickListener(SceneEditPopupItemListener.of(this, bottomPopupOption));
+    }
+
+    /**
+     * A time-condition choice of the popup, through SceneEditPopupItemListener.
+     */
+    final void onPopupItemSelected(AuxdioPopuWindow bottomPopupOption, int position) {
+        switch (position) {
+            case 0:
+                mAction = "0";
+                getView().getRg().setVisibility(View.GONE);
+                break;
+            case 1:
+                mAction = "1";
+                getView().getRg().setVisibility(View.GONE);
+                break;
+            case 2:
+                mAction = "2";
+                getView().getRg().setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                mAction = "3";
+                getView().getRg().setVisibility(View.VISIBLE);
+                break;
+        }
+        getView().gettvRepeatInterval().setText(mAcions[position]);
+        mPosition = position;
+        bottomPopupOption.dismiss();
     }
 
     /**

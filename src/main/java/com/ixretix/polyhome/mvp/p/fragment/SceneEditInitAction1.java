@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
- * onInitEvent1.
+ * handleRenameSceneEvent.
  */
 final class SceneEditInitAction1 implements Action1 {
   private final SceneEditFragmentPresenter presenter;
@@ -23,6 +23,6 @@ final class SceneEditInitAction1 implements Action1 {
 
   @Override
   public void call(Object o) {
-    this.presenter.onInitEvent1(o);
+    this.presenter.handleRenameSceneEvent(o);
   }
 }

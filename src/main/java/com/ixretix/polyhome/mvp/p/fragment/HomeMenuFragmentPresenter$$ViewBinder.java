@@ -1,0 +1,34 @@
+package com.ixretix.polyhome.mvp.p.fragment;
+
+import android.view.View;
+
+import com.ixretix.polyhome.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class HomeMenuFragmentPresenter$$ViewBinder<T extends HomeMenuFragmentPresenter> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        int[] ids = {R.id.tv_btn_login, R.id.iv_avatar, R.id.layout_room, R.id.layout_member, R.id.layout_help,
+                R.id.layout_setting, R.id.layout_security_record, R.id.layout_my_qr_code};
+        for (int id : ids) {
+            // Optional (the method is @Nullable): a layout without the view leaves it unbound.
+            view = finder.findOptionalView(source, id, null);
+            if (view == null) {
+                continue;
+            }
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onClick(p0);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void unbind(T target) {
+    }
+}
