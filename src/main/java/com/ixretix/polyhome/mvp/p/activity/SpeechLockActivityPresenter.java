@@ -1,14 +1,12 @@
 package com.ixretix.polyhome.mvp.p.activity;
 
-import android.content.ComponentName;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.corelib.utils.common.AcHelper;
 import com.ixretix.lib2.utils.GsonUtils;
 import com.ixretix.polyhome.R;
@@ -18,10 +16,11 @@ import com.ixretix.polyhome.entity.tcp_udp.WayStatusSnEntity;
 import com.ixretix.polyhome.mvp.m.SpeechLockActivityModel;
 import com.ixretix.polyhome.mvp.v.activity.SpeechLockActivity;
 import com.ixretix.polyhome.mvp.v.activity.LockEditorialStaffNameActivity;
-import com.ixretix.polyhome.service.TcpReceiveService;
+import com.ixretix.polyhome.net.tcp_udp.TcpClientSubscribe;
 import com.ixretix.polyhome.widget.RoundImgSegmentView;
 
 import butterknife.OnClick;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 语音锁: the segment closes (0) or opens (1) the lock; check code asks the host for the lock's
@@ -29,23 +28,9 @@ import butterknife.OnClick;
  * 3). The segment follows the lock's state as the host reports it (DeviceLocalTriggerReport).
  */
 public class SpeechLockActivityPresenter extends AppBaseActivityPresenter<SpeechLockActivity>
-        implements RoundImgSegmentView.IImageSimpleSegment, TcpReceiveService.ITcpService {
+        implements RoundImgSegmentView.IImageSimpleSegment {
 
     private SpeechLockActivityModel mModel = new SpeechLockActivityModel(this);
-    private TcpReceiveService mTcpService;
-
-    private ServiceConnection mTcpConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            mTcpService = TcpReceiveService.getTcpReceiveService(service);
-            mTcpService.registeListener(SpeechLockActivityPresenter.this);
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            mTcpService = null;
-        }
-    };
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -57,16 +42,17 @@ public class SpeechLockActivityPresenter extends AppBaseActivityPresenter<Speech
         if (mModel.getDeviceData() == null) {
             getView().showHint(getView().getString(R.string.error_to_find_device));
         }
-        TcpReceiveService.bind(getView(), mTcpConnection);
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TcpClientSubscribe() {
+                    @Override
+                    public void onTcpDataReceived(String ip, int port, String data) {
+                        if (hasView()) {
+                            onTcpDataReceive(data);
+                        }
+                    }
+                }));
         updateSegment();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (getView() != null) {
-            TcpReceiveService.unbind(getView(), mTcpConnection, mTcpService, this);
-        }
-        super.onDestroy();
     }
 
     public String getDeviceName() {
@@ -104,13 +90,7 @@ public class SpeechLockActivityPresenter extends AppBaseActivityPresenter<Speech
         }
     }
 
-    @Override
-    public String signature() {
-        return getClass().getName();
-    }
-
-    @Override
-    public void onTcpDataReceive(String host, int port, String data) {
+    private void onTcpDataReceive(String data) {
         BaseReceiveEntity base = GsonUtils.fromJson(data, BaseReceiveEntity.class);
         if (base == null) {
             return;
@@ -134,10 +114,5 @@ public class SpeechLockActivityPresenter extends AppBaseActivityPresenter<Speech
             getView().showHint(getView().getString(R.string.error_operate_no_reason));
             updateSegment();
         }
-    }
-
-    @Override
-    public void onTcpDisconnected(String host, int port, Throwable throwable) {
-
     }
 }

@@ -1,14 +1,12 @@
 package com.ixretix.polyhome.mvp.p.activity;
 
-import android.content.ComponentName;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.corelib.utils.common.AcHelper;
 import com.ixretix.lib2.utils.GsonUtils;
 import com.ixretix.polyhome.R;
@@ -18,10 +16,11 @@ import com.ixretix.polyhome.entity.tcp_udp.WayStatusSnEntity;
 import com.ixretix.polyhome.mvp.m.YeLuLockActivityModel;
 import com.ixretix.polyhome.mvp.v.activity.YeLuLockActivity;
 import com.ixretix.polyhome.mvp.v.activity.LockEditorialStaffNameActivity;
-import com.ixretix.polyhome.service.TcpReceiveService;
+import com.ixretix.polyhome.net.tcp_udp.TcpClientSubscribe;
 import com.ixretix.polyhome.widget.RoundImgSegmentView;
 
 import butterknife.OnClick;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 耶鲁门锁: the segment closes (0) or opens (1) the lock; refresh reads its state from the host
@@ -29,23 +28,9 @@ import butterknife.OnClick;
  * lock's state as the host reports it (DeviceLocalTriggerReport, the Read reply's eleState).
  */
 public class YeLuLockActivityPresenter extends AppBaseActivityPresenter<YeLuLockActivity>
-        implements RoundImgSegmentView.IImageSimpleSegment, TcpReceiveService.ITcpService {
+        implements RoundImgSegmentView.IImageSimpleSegment {
 
     private YeLuLockActivityModel mModel = new YeLuLockActivityModel(this);
-    private TcpReceiveService mTcpService;
-
-    private ServiceConnection mTcpConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            mTcpService = TcpReceiveService.getTcpReceiveService(service);
-            mTcpService.registeListener(YeLuLockActivityPresenter.this);
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            mTcpService = null;
-        }
-    };
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -57,21 +42,22 @@ public class YeLuLockActivityPresenter extends AppBaseActivityPresenter<YeLuLock
         if (mModel.getDeviceData() == null) {
             getView().showHint(getView().getString(R.string.error_to_find_device));
         }
-        TcpReceiveService.bind(getView(), mTcpConnection);
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TcpClientSubscribe() {
+                    @Override
+                    public void onTcpDataReceived(String ip, int port, String data) {
+                        if (hasView()) {
+                            onTcpDataReceive(data);
+                        }
+                    }
+                }));
         updateSegment();
         checkLockStatus();
     }
 
     public void checkLockStatus() {
         mModel.control(YeLuLockActivityModel.TYPE_READ);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (getView() != null) {
-            TcpReceiveService.unbind(getView(), mTcpConnection, mTcpService, this);
-        }
-        super.onDestroy();
     }
 
     public String getDeviceName() {
@@ -106,13 +92,7 @@ public class YeLuLockActivityPresenter extends AppBaseActivityPresenter<YeLuLock
         }
     }
 
-    @Override
-    public String signature() {
-        return getClass().getName();
-    }
-
-    @Override
-    public void onTcpDataReceive(String host, int port, String data) {
+    private void onTcpDataReceive(String data) {
         BaseReceiveEntity base = GsonUtils.fromJson(data, BaseReceiveEntity.class);
         if (base == null) {
             return;
@@ -132,15 +112,11 @@ public class YeLuLockActivityPresenter extends AppBaseActivityPresenter<YeLuLock
             // {"data": {"sn": ..., "state": ..., "eleState": "0" | "1"}}
             JsonObject reply = new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("data");
             DeviceListEntity.DataEntity.ListEntity device = mModel.getDeviceData();
-            if (reply != null && reply.has("eleState") && device != null) {
+            if (reply != null && reply.has("eleState") && reply.has("sn") && mModel.getSn().equals(reply.get("sn").getAsString())
+                    && device != null) {
                 device.setEleState(reply.get("eleState").getAsString());
                 updateSegment();
             }
         }
-    }
-
-    @Override
-    public void onTcpDisconnected(String host, int port, Throwable throwable) {
-
     }
 }
