@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     private ActivityController<? extends Activity> mCurrent;
+    private final List<ActivityController<? extends Activity>> mStarted = new ArrayList<>();
 
     /** Starts the launcher; returns once no new activity was asked for during quietMillis. */
     public Activity launch(long quietMillis, long maxMillis) throws Exception {
@@ -62,6 +63,19 @@ public final class AppHost {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         mCurrent = Robolectric.buildActivity(cls, intent).setup();
+        mStarted.add(mCurrent);
+    }
+
+    /** Closes every activity it started, as leaving the app would, so none stays subscribed to the bus. */
+    public void close() {
+        if (mCurrent != null && !mCurrent.get().isFinishing()) {
+            mCurrent.pause().stop();
+        }
+        for (ActivityController<? extends Activity> controller : mStarted) {
+            controller.destroy();
+        }
+        mStarted.clear();
+        mCurrent = null;
     }
 
     /** The texts of the visible text views of the activity's window, in layout order. */

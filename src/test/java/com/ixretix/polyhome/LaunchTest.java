@@ -12,6 +12,7 @@ import com.ixretix.polyhome.net.NetHelper;
 import com.ixretix.polyhome.net.ServiceAPI;
 import com.ixretix.polyhome.user.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +29,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    private final AppHost mHost = new AppHost();
+
+    @After
+    public void tearDown() {
+        mHost.close();
+    }
+
     @Test
     public void newUserLandsOnLoginScreen() throws Exception {
-        Activity activity = new AppHost().launch(3000, 30000);
+        Activity activity = mHost.launch(3000, 30000);
         assertEquals(LoginActivity.class, activity.getClass());
     }
 
@@ -46,7 +54,7 @@ public class LaunchTest {
                 .toBlocking().single();
         UserManager.INSTANCE.saveUserInfo(login);
 
-        Activity activity = new AppHost().launch(3000, 30000);
+        Activity activity = mHost.launch(3000, 30000);
         assertEquals(TabHomeActivity.class, activity.getClass());
     }
 }

@@ -99,10 +99,10 @@ public class PolyModeView extends RatioFrameLayout {
     }
 
     /**
-     * resId 0 hides the badge.
+     * resId 0, or the -1 of TcpDataHelper.getStateIcon, hides the badge.
      */
     public void setRightTopIcon(int resId) {
-        if (resId == 0) {
+        if (resId <= 0) {
             mIvRightTop.setImageDrawable(null);
             mIvRightTop.setVisibility(GONE);
         } else {

@@ -1,7 +1,6 @@
 package com.ixretix.polyhome.mvp;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.entity.LoginEntity;
 import com.ixretix.polyhome.entity.TrueEntity;
 import com.ixretix.polyhome.mvp.v.activity.LoginActivity;
-import com.ixretix.polyhome.mvp.v.activity.SplashActivity;
-import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.LoginFragment;
 import com.ixretix.polyhome.net.ServiceAPI;
 import com.ixretix.polyhome.user.UserManager;
@@ -29,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher's choice, the login form's checks, its back key, and the answer that ends a session. */
+/** The login form's checks, its back key, and the answer that ends a session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginScreenTest {
@@ -68,25 +63,6 @@ public class LoginScreenTest {
     private LoginFragment loginFragment(ActivityController<LoginActivity> controller) {
         shadowOf(Looper.getMainLooper()).idle();
         return (LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    @Test
-    public void launcherOpensHomeForALoggedInUser() throws Exception {
-        login();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            next = shadowOf(mApp).getNextStartedActivity();
-            // An update offered by the cloud is put off, as the user may.
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
-        assertNotNull(next);
-        assertEquals(TabHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -28,6 +28,7 @@ public class SceneListEntity extends BaseReceiveEntity<SceneListEntity.DataBean>
             /** "secu", "nosecu" or "no". */
             private String security;
             private String sencestate;
+            private String securitydelaytime;
             private int reSourceId;
             private List<DeviceBean> device;
             private List<TriggerBean> trigger;
@@ -67,6 +68,10 @@ public class SceneListEntity extends BaseReceiveEntity<SceneListEntity.DataBean>
 
             public String getSencestate() {
                 return sencestate;
+            }
+
+            public String getSecuritydelaytime() {
+                return securitydelaytime;
             }
 
             public void setSencestate(String sencestate) {

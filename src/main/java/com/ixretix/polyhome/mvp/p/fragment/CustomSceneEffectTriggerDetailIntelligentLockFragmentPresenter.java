@@ -53,17 +53,24 @@ public class CustomSceneEffectTriggerDetailIntelligentLockFragmentPresenter
     public void onWheelScrollStateChanged(int state) {
     }
 
+    /**
+     * The trigger of a lock opened by user num (state "1").
+     */
+    static IntelligentLockEvent lockEvent(String lockTrigger, String num, String sn, String way, int position) {
+        IntelligentLockEvent event = new IntelligentLockEvent();
+        event.setLockTrigger(lockTrigger);
+        event.setNum(num);
+        event.setSn(sn);
+        event.setWay(way);
+        event.setState("1");
+        event.setPosition(position);
+        return event;
+    }
+
     @Override
     public void onDestroyView() {
         if (getView().getActivity() != null && !getView().getActivity().isFinishing()) {
-            IntelligentLockEvent event = new IntelligentLockEvent();
-            event.setLockTrigger(getView().getLockTrigger());
-            event.setNum(mNum);
-            event.setSn(getView().getSn());
-            event.setWay(getView().getWay());
-            event.setState("1");
-            event.setPosition(getView().getPosition());
-            RxBus.INSTANCE.send(event);
+            RxBus.INSTANCE.send(lockEvent(getView().getLockTrigger(), mNum, getView().getSn(), getView().getWay(), getView().getPosition()));
         }
         super.onDestroyView();
     }

@@ -46,13 +46,8 @@ public class EditSceneEffectTriggerDetailYaleLockFragmentPresenter
     @Override
     public void onDestroyView() {
         if (getView().getActivity() != null && !getView().getActivity().isFinishing()) {
-            IntelligentLockEvent event = new IntelligentLockEvent();
-            event.setLockTrigger(getView().getLockTrigger());
-            event.setNum(mNum);
-            event.setSn(getView().getSn());
-            event.setWay(getView().getWay());
-            event.setState("1");
-            event.setPosition(getView().getPosition());
+            IntelligentLockEvent event = CustomSceneEffectTriggerDetailIntelligentLockFragmentPresenter.lockEvent(
+                    getView().getLockTrigger(), mNum, getView().getSn(), getView().getWay(), getView().getPosition());
             EditSceneManager.getInstance().updateTriggerDetailData(event.getPosition(), event);
             RxBus.INSTANCE.send(event);
         }

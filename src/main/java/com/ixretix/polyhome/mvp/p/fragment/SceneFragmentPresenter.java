@@ -225,6 +225,7 @@ public class SceneFragmentPresenter extends AppBaseFragmentPresenter<SceneFragme
         extra.putString("sceneName", scene.getName());
         extra.putString("security", scene.getSecurity());
         extra.putString("sceneType", scene.getType());
+        extra.putString("securitydelaytime", scene.getSecuritydelaytime());
         extra.putSerializable("triggerList", (Serializable) scene.getTrigger());
         extra.putSerializable("deviceList", (Serializable) scene.getDevice());
         extra.putSerializable("actionList", (Serializable) scene.getAdd_conditions());
