@@ -345,9 +345,10 @@ final class Home {
             for (JsonObject d : ds) {
                 ext(d).addProperty("net", to);
             }
-            if (!ds.isEmpty()) {
-                moved.add(router(ds.get(0)));
-            }
+            // Each listed device with ischange, whether it was moved (the app marks its row changed or not).
+            JsonObject r = ds.isEmpty() ? obj("sn", sn.getAsString()) : router(ds.get(0));
+            r.addProperty("ischange", !ds.isEmpty());
+            moved.add(r);
         }
         ok(from, "ChangeDevicesToAppointAttr", obj("list", moved));
     }
@@ -1266,7 +1267,9 @@ final class Home {
         List<JsonObject> rooms = new ArrayList<>();
         for (JsonElement w : wanted) {
             for (JsonObject r : all) {
-                if (w.isJsonObject() && s(w.getAsJsonObject(), "roomID").equals(s(r, "roomID"))) {
+                // a zone as the zone list gives it names its room "RoomID"
+                JsonObject o = w.isJsonObject() ? w.getAsJsonObject() : null;
+                if (o != null && (o.has("roomID") ? s(o, "roomID") : s(o, "RoomID")).equals(s(r, "roomID"))) {
                     rooms.add(r);
                 }
             }

@@ -1,5 +1,5 @@
 package com.ixretix.polyhome.entity;
 
-/** Reply to uplaoadImageBase. */
-public class UserUpdatePhotoEntity extends BaseEntity<Object> {
+/** Reply to uplaoadImageBase: the address of the new avatar, in the cover reply's shape. */
+public class UserUpdatePhotoEntity extends BaseEntity<UserUpdateCoverEntity.DataEntity> {
 }

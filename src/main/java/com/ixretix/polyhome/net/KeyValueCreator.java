@@ -157,8 +157,8 @@ public class KeyValueCreator {
         return pair("sn", sn);
     }
 
-    /** "-1" leaves that side as it is */
-    public static KeyValuePair freshAirTouchFeng(String sn, String exhaust, String blowing) {
+    /** The blowing (supply) gear, then the exhaust gear; "-1" leaves that side as it is */
+    public static KeyValuePair freshAirTouchFeng(String sn, String blowing, String exhaust) {
         return pair("sn", sn, "exhaust", exhaust, "blowing", blowing);
     }
 

@@ -174,7 +174,7 @@ public abstract class BaseActivity<P extends IBaseActivityPresenter> extends App
      */
     public void showError(Throwable e) {
         JLog.e("showError", e);
-        showHint(e == null || e.getMessage() == null ? "请求失败" : "请求失败: " + e.getMessage());
+        showHint(e == null || e.getMessage() == null ? "Request failed" : "Request failed: " + e.getMessage());
     }
 
     @Override

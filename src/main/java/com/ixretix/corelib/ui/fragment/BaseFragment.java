@@ -104,7 +104,7 @@ public abstract class BaseFragment<P extends IBaseFragmentPresenter> extends Fra
      */
     public void showError(Throwable e) {
         JLog.e("showError", e);
-        showHint(e == null || e.getMessage() == null ? "请求失败" : "请求失败: " + e.getMessage());
+        showHint(e == null || e.getMessage() == null ? "Request failed" : "Request failed: " + e.getMessage());
     }
 
     @Override

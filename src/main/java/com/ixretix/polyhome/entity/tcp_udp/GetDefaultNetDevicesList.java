@@ -27,7 +27,8 @@ public class GetDefaultNetDevicesList extends BaseReceiveEntity<GetDefaultNetDev
             private String type;
             private boolean isbattery;
             private boolean issource;
-            private boolean firstReceive;
+            /** True for a device as the gateway lists it, until a change reports on it. */
+            private boolean firstReceive = true;
             private boolean ischange;
 
             public boolean ischange() {

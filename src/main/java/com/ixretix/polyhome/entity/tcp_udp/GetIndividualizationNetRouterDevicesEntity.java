@@ -27,7 +27,8 @@ public class GetIndividualizationNetRouterDevicesEntity extends BaseReceiveEntit
             private String productname;
             private String type;
             private String mac;
-            private boolean firstReceive;
+            /** True for a device as the gateway lists it, until a change reports on it. */
+            private boolean firstReceive = true;
             private boolean ischange;
 
             public boolean ischange() {

@@ -25,6 +25,7 @@ import java.net.Socket;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -35,7 +36,9 @@ public class BindServerFragmentPresenter extends AppBaseFragmentPresenter<BindSe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Action1<Object>() {
+        // TCP data comes on the socket's reader thread; the reply handling closes the screen, so it
+        // runs on the main thread.
+        addSubscription(RxBus.INSTANCE.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof TcpClientEvent) {

@@ -133,9 +133,10 @@ public class DiscoverFragmentPresenter extends AppBaseFragmentPresenter<Discover
     }
 
     public void fetchLocation(String location) {
-        // The city comes from the location, then the list is re-fetched at the current page
-        // without resetting it.
+        // The city comes from the location and its weather is fetched; then the list is re-fetched
+        // at the current page without resetting it.
         mModel.getCityName(location);
+        fetchWeatherData();
         fetchDiscoverList();
     }
 

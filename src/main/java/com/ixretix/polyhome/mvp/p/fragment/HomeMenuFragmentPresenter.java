@@ -212,6 +212,8 @@ public class HomeMenuFragmentPresenter extends AppBaseFragmentPresenter<HomeMenu
                     @Override
                     public void onNext(UserUpdatePhotoEntity entity) {
                         if (processNetworkResult(entity)) {
+                            // kept, so that the menu shows it again each time it is opened
+                            UserManager.INSTANCE.saveUserInfo("key_avatar", entity.getData().getCover());
                             getView().setBitmap(avatar[0]);
                         }
                     }

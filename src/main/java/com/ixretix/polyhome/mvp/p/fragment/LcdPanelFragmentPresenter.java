@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * LCD panel with twelve scene keys. A key runs the scene of its name (OnClickSence, or
  * CycleRestart for a timed scene); in edit mode (the pencil, the family's manager only) it opens
  * the list of scenes to bind to it. The keys are read again from the host's device list when the
- * screen comes back, so a new binding shows.
+ * screen comes back or a key has been bound, so a new binding shows.
  */
 public class LcdPanelFragmentPresenter extends AppBaseFragmentPresenter<LcdPanelFragment>
         implements IAbsClick<List<DeviceListEntity.DataEntity.ListEntity.Panelkeys>> {
@@ -68,6 +68,11 @@ public class LcdPanelFragmentPresenter extends AppBaseFragmentPresenter<LcdPanel
     }
 
     void onHostData(String data) {
+        if (data.contains("PanelBindSenceSuccess")) {
+            // A key was bound on the scene list, which was shown over this screen and hidden again.
+            mModel.fetchDeviceList();
+            return;
+        }
         if (!data.contains("GetDbDevList")) {
             return;
         }

@@ -104,7 +104,10 @@ public class LnLightPanelFragmentPresenter extends AppBaseFragmentPresenter<LnLi
         if (entity == null || entity.getMethod() == null || "ReciveOK".equalsIgnoreCase(entity.getMsg())) {
             return;
         }
-        if ("QueryLi_LnlightDataCmd".equals(entity.getMethod())) {
+        if ("PanelBindSence".equals(entity.getMethod()) && "0".equals(entity.getCode())) {
+            // A key was bound on the scene list, which was shown over this screen and hidden again.
+            mModel.fetchDeviceList();
+        } else if ("QueryLi_LnlightDataCmd".equals(entity.getMethod())) {
             DeviceListEntity lights = GsonUtils.fromJson(data, DeviceListEntity.class);
             if (lights != null && lights.getData() != null && lights.getData().getList() != null) {
                 mDatas = new ArrayList<>();

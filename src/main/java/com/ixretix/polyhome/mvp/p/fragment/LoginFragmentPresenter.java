@@ -130,6 +130,8 @@ public class LoginFragmentPresenter extends AppBaseFragmentPresenter<LoginFragme
             public void onNext(LoginEntity loginEntity) {
                 if (processNetworkResult(loginEntity)) {
                     UserManager.INSTANCE.saveUserInfo(loginEntity);
+                    // the community screen logs in again with it (IntelligentCommunityActivityModel)
+                    UserManager.INSTANCE.saveUserInfo("key_password", password);
                     settleFamily();
                 } else {
                     // A refused login keeps the phone number and asks for the password again.

@@ -75,6 +75,7 @@ public class ModifyPasswordFragmentPresenter extends AppBaseFragmentPresenter<Mo
                     if (loginEntity.getData() != null && loginEntity.getData().getTicket() != null) {
                         UserManager.INSTANCE.saveUserInfo("key_ticket", loginEntity.getData().getTicket());
                     }
+                    UserManager.INSTANCE.saveUserInfo("key_password", newPassword);
                     getView().showHint(getView().getString(R.string.success_change));
                     KeyboardUtils.closeKeyboard(getView().getEtNewPassword());
                     getView().getActivity().onBackPressed();

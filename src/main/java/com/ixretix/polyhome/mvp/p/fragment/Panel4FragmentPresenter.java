@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Scene panel with four keys. In edit mode (the pencil, the family's manager only) a key opens the
  * list of scenes to bind to it. The keys are read again from the host's device list when the
- * screen comes back, so a new binding shows.
+ * screen comes back or a key has been bound, so a new binding shows.
  */
 public class Panel4FragmentPresenter extends AppBaseFragmentPresenter<Panel4Fragment>
         implements IAbsClick<List<DeviceListEntity.DataEntity.ListEntity.Panelkeys>> {
@@ -65,6 +65,11 @@ public class Panel4FragmentPresenter extends AppBaseFragmentPresenter<Panel4Frag
     }
 
     void onHostData(String data) {
+        if (data.contains("PanelBindSenceSuccess")) {
+            // A key was bound on the scene list, which was shown over this screen and hidden again.
+            mModel.fetchDeviceList();
+            return;
+        }
         if (!data.contains("GetDbDevList")) {
             return;
         }

@@ -73,9 +73,10 @@ public class DiscoverFragment extends AppBaseFragment<DiscoverFragmentPresenter>
         mRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new CommonRecyclerAdapter();
         mRv.setEmptyView(mEmptyView);
-        // Inflated without a parent and not attached here. initWeatherView reads its children, so
-        // that call must come after this line.
+        // The weather panel, shown above the list. initWeatherView reads its children, so that call
+        // must come after these lines.
         view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_weather, null);
+        ((ViewGroup) mViewRoot).addView(view, 0);
         mRv.setAdapter(mAdapter);
         initListener();
         initWeatherView();
