@@ -25,6 +25,7 @@ import java.util.Locale;
 public abstract class Lib2Application extends Application implements IApplication {
 
     private static Thread.UncaughtExceptionHandler sPreviousHandler;
+    private static boolean sHandlerInstalled;
 
     public abstract void onCrash(Throwable ex);
 
@@ -43,7 +44,9 @@ public abstract class Lib2Application extends Application implements IApplicatio
         super.onCreate();
         Utils.init(this);
         RetrofitHelper.init(getDefaultBaseUrl(), getWeatherBaseUrl(), getWeiGuoBaseUrl(), getDefaultInterfaceClass());
-        if (sPreviousHandler == null) {
+        // The handler found before the first install; a later Application (a test's) must not hand on to ours.
+        if (!sHandlerInstalled) {
+            sHandlerInstalled = true;
             sPreviousHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {

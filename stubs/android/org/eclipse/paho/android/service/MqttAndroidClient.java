@@ -125,7 +125,7 @@ public class MqttAndroidClient {
     public void close() {
         try {
             if (mClient.isConnected()) {
-                mClient.disconnectForcibly();
+                mClient.disconnectForcibly(0, 100);
             }
             mClient.close();
         } catch (MqttException e) {

@@ -43,6 +43,11 @@ public class DaJinAirConditionActivityPresenter extends AppBaseActivityPresenter
     private String mRunModel = RUN_MODELS[2];
     private String mVolWind = VOL_WINDS[1];
     private int mTem = 25;
+    /**
+     * The temperature last shown from the unit's state: the dial reports its end after showing it
+     * too, which is no new setting.
+     */
+    private int mShownTem = mTem;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -77,7 +82,11 @@ public class DaJinAirConditionActivityPresenter extends AppBaseActivityPresenter
             mTem = percentToTem(percent);
             getView().setTem(String.valueOf(mTem));
         });
-        getView().getmJpTemp().setOnProgressDoneListener(() -> control("tem"));
+        getView().getmJpTemp().setOnProgressDoneListener(() -> {
+            if (mTem != mShownTem) {
+                control("tem");
+            }
+        });
         showState();
         mModel.sendData(true);
     }
@@ -165,6 +174,7 @@ public class DaJinAirConditionActivityPresenter extends AppBaseActivityPresenter
         for (int i = 0; i < VOL_WINDS.length; i++) {
             if (VOL_WINDS[i].equals(mVolWind)) getView().getmRoundSegmentView(R.id.rsv).check(i);
         }
+        mShownTem = mTem;
         getView().setmJpTemp(temToPercent(mTem));
         getView().setTem(String.valueOf(mTem));
     }

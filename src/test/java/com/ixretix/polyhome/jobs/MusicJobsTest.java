@@ -1,0 +1,202 @@
+package com.ixretix.polyhome.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixretix.polyhome.R;
+import com.ixretix.polyhome.manager.AuxManager;
+import com.ixretix.polyhome.mvp.v.activity.AuxZoneEditActivity;
+import com.ixretix.polyhome.mvp.v.activity.AuxdioMusicActivity;
+import com.ixretix.polyhome.mvp.v.activity.MultiAuxMusicActivity;
+import com.ixretix.polyhome.mvp.v.activity.YodarMusicActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static com.ixretix.polyhome.jobs.DeviceScreens.gateway;
+import static com.ixretix.polyhome.jobs.DeviceScreens.shows;
+import static com.ixretix.polyhome.jobs.DeviceScreens.tap;
+import static com.ixretix.polyhome.jobs.DeviceScreens.tapCell;
+import static com.ixretix.polyhome.jobs.HomeSession.await;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The music players of the home (HomeSession's, bound to the gateway stand-in): the Yodar
+ * background-music panel (MUS-1) and the Auxdio multi-room player "Auxdio music" of
+ * stubs/gateway/home.json with its zones "Living room" and "Kitchen": one zone's player (MUS-2), the
+ * zone list (MUS-3), renaming a zone (MUS-4). What the gateway keeps is read back from it; each test
+ * leaves it as it found it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicJobsTest {
+
+    private static final String YODAR = "00124B0001A1B21C";
+    private static final String AUX = "A4:5E:60:C1:22:08";
+
+    private final DeviceScreens mScreens = new DeviceScreens();
+
+    @Before
+    public void setUp() throws Exception {
+        HomeSession.open();
+    }
+
+    @After
+    public void tearDown() {
+        mScreens.close();
+        HomeSession.close();
+    }
+
+    /** What the gateway answers to a request the test makes (read while the screen is awaited). */
+    private static JsonObject ask(String method, Object... keysAndValues) {
+        try {
+            return gateway(method, keysAndValues).getAsJsonObject("data");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String yodar(String key) {
+        return ask("YodarQueryCmd", "sn", YODAR).get(key).getAsString();
+    }
+
+    /** A zone of the Auxdio player as the gateway keeps it. */
+    private static JsonObject zone(String name) {
+        for (JsonElement e : ask("AuxQueryZoneOrFamilyList", "sn", AUX).getAsJsonArray("list")) {
+            JsonObject room = e.getAsJsonObject().getAsJsonObject("room");
+            if (name.equals(room.get("roomName").getAsString())) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static String playing(String key) {
+        return ask("AuxReadPlayState", "sn", AUX).get(key).getAsString();
+    }
+
+    /** The zone list of the player, once it shows the zone. */
+    private static ListView zones(Activity player, String zone) throws InterruptedException {
+        await(() -> shows(player, zone));
+        return player.findViewById(R.id.lv_zone_list);
+    }
+
+    private static int row(ListView list, String zone) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View cell = list.getAdapter().getView(i, null, list);
+            if (zone.contentEquals(((TextView) cell.findViewById(R.id.tv_zone_name)).getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no zone " + zone);
+    }
+
+    // ------------------------------------------------------------------------------- MUS-1
+
+    @Test
+    public void yodarPanelShowsTheHostsStateAndPlaysOrPauses() throws Exception {
+        boolean playing = "1".equals(yodar("playornot"));
+        Activity panel = mScreens.tapTile(YODAR, YodarMusicActivity.class);
+        String before = panel.getString(playing ? R.string.yodar_play : R.string.yodar_pause);
+        String after = panel.getString(playing ? R.string.yodar_pause : R.string.yodar_play);
+        await(() -> shows(panel, before));
+
+        tap(panel, R.id.iv_yodar_play);
+        await(() -> shows(panel, after));
+        assertEquals(playing ? "0" : "1", yodar("playornot"));
+
+        tap(panel, R.id.iv_yodar_play);
+        await(() -> shows(panel, before));
+    }
+
+    // ------------------------------------------------------------------------------- MUS-3
+
+    @Test
+    public void zonesAreSwitchedAndSkipToTheNextSong() throws Exception {
+        Activity player = mScreens.tapTile(AUX, AuxdioMusicActivity.class);
+        ListView list = zones(player, "Kitchen");
+        int kitchen = row(list, "Kitchen");
+        int state = zone("Kitchen").get("oNOffState").getAsInt();
+        String song = playing("programName");
+        String playState = playing("playState");
+        try {
+            tapCell(list, kitchen, R.id.mb_device_off);
+            await(() -> zone("Kitchen").get("oNOffState").getAsInt() == 1 - state);
+            if (state == 0) {
+                tapCell(list, kitchen, R.id.mb_music_after);
+                await(() -> !song.equals(playing("programName")));
+            }
+
+            tapCell(list, kitchen, R.id.mb_device_off);
+            await(() -> zone("Kitchen").get("oNOffState").getAsInt() == state);
+        } finally {
+            gateway("AuxplaySong", "sn", AUX, "songEntity", Collections.singletonMap("songName", song));
+            gateway("AuxSetPlayState", "sn", AUX, "playstate", playState);
+        }
+    }
+
+    // ------------------------------------------------------------------------------- MUS-4
+
+    @Test
+    public void zoneIsRenamedAtTheHost() throws Exception {
+        Activity player = mScreens.tapTile(AUX, AuxdioMusicActivity.class);
+        ListView list = zones(player, "Kitchen");
+        tap(player, R.id.right_group_pencil);
+        tapCell(list, row(list, "Kitchen"), R.id.icon_into);
+        Activity edit = mScreens.start(Jobs.nextStarted(AuxZoneEditActivity.class));
+        try {
+            Jobs.type(edit.getWindow().getDecorView(), R.id.zone_name, "Pantry");
+            tap(edit, R.id.connect);
+            await(() -> zone("Pantry") != null);
+            await(() -> shows(player, "Pantry"));
+        } finally {
+            gateway("AuxsetRoomName", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 2), "roomname", "Kitchen");
+        }
+    }
+
+    // ------------------------------------------------------------------------------- MUS-2
+
+    @Test
+    public void zonePlayerSetsVolumePlayModeAndPlayState() throws Exception {
+        int volume = zone("Living room").get("volumeID").getAsInt();
+        String mode = playing("playMode");
+        // the living room is on the SD card (the player's source 0x81, which has the play controls), paused
+        gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1),
+                "sourceentity", Collections.singletonMap("sourceID", 0x81));
+        gateway("AuxSetPlayState", "sn", AUX, "playstate", "2");
+        try {
+            Activity player = mScreens.tapTile(AUX, AuxdioMusicActivity.class);
+            ListView list = zones(player, "Living room");
+            await(() -> AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null
+                    && AuxManager.getINSTANCE().getAuxRoomList(AUX).get(0).getSrcID() == 0x81);
+            tapCell(list, row(list, "Living room"), R.id.icon_into);
+            Activity zone = mScreens.start(Jobs.nextStarted(MultiAuxMusicActivity.class));
+            assertEquals("SD/USB", ((TextView) zone.findViewById(R.id.music_title)).getText().toString());
+
+            DeviceScreens.dragSeekBar((SeekBar) zone.findViewById(R.id.sound_seekbar), volume + 5);
+            await(() -> zone("Living room").get("volumeID").getAsInt() == volume + 5);
+
+            // the first tap steps from the mode shown to single loop
+            tap(zone, R.id.play_mode);
+            await(() -> "2".equals(playing("playMode")));
+
+            tap(zone, R.id.current_music);
+            await(() -> "1".equals(playing("playState")));
+        } finally {
+            gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1),
+                    "sourceentity", Collections.singletonMap("sourceID", 1));
+            gateway("AuxSetVolume", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1), "volume", String.valueOf(volume));
+            gateway("AuxSetPlayModel", "sn", AUX, "playmode", mode);
+            gateway("AuxSetPlayState", "sn", AUX, "playstate", "2");
+        }
+    }
+}
