@@ -98,6 +98,8 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
         getPresenter().addLayoutKeyToMap(33, layoutRight);
         getPresenter().addLayoutKeyToMap(34, layoutOk);
         intListener();
+        // The learn text under the keys is this screen's right title button.
+        mTvLearn.setOnClickListener(v -> onTitleRightClick());
     }
 
 

@@ -127,6 +127,8 @@ public class TvRemoteControlFragment extends AppBaseFragment<TvRemoteControlFrag
         getPresenter().addLayoutKeyToMap(14, layoutOk);
 
         intListener();
+        // The learn text under the keys is this screen's right title button.
+        mTvLearn.setOnClickListener(v -> onTitleRightClick());
     }
 
     private void intListener() {
