@@ -19,7 +19,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.ixretix.polyhome.AppHost;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.mvp.v.activity.MemberCodeScanActivity;
 import com.ixretix.polyhome.mvp.v.activity.MemberManageActivity;
