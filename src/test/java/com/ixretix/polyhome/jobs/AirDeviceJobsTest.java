@@ -60,7 +60,7 @@ public class AirDeviceJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         mScreens.close();
         HomeSession.close();
     }

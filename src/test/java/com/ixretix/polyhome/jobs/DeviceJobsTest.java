@@ -80,7 +80,7 @@ public class DeviceJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         mScreens.close();
         HomeSession.close();
     }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,8 +53,13 @@ final class DeviceScreens {
 
     private final List<ActivityController<?>> mActivities = new ArrayList<>();
 
-    /** Closes every screen it started, last first. */
-    void close() {
+    /**
+     * Closes every screen it started, last first, once the pushes that the gateway's last answers
+     * brought have run (their screens post them a few ms late and read their views then).
+     */
+    void close() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (int i = mActivities.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = mActivities.get(i);
             if (!controller.get().isFinishing()) {

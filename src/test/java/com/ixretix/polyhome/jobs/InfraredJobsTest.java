@@ -66,7 +66,7 @@ public class InfraredJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         try {
             mSub.unsubscribe();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

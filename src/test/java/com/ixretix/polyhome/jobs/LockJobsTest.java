@@ -50,7 +50,7 @@ public class LockJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         mScreens.close();
         HomeSession.close();
     }

@@ -51,7 +51,7 @@ public class MusicJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         mScreens.close();
         HomeSession.close();
     }
