@@ -120,6 +120,10 @@ final class Home {
                 register(p, from);
                 break;
             case "APConnectCmd":
+                // The home Wi-Fi given on the soft-AP (GatewayServer): a device would join it; the
+                // stand-in, without a radio, keeps it and writes it in its log.
+                mHost.add("wifi", obj("ssid", s(p, "ssid"), "password", s(p, "password")));
+                GatewayServer.log("joins the Wi-Fi " + mHost.get("wifi"));
                 break;
             case "GetDongleAttr":
                 ok(from, m, obj("sn", sn(), "channel", s(mHost, "channel"), "netnumaber", s(mHost, "netnumaber")));

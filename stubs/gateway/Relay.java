@@ -1,7 +1,8 @@
 /*
  * The home LAN's port forwarding, for the gateway stand-in in its own network namespace (see
  * GatewayServer): listens on the app side's LAN address and pipes each connection to a server that
- * listens on this machine's loopback only (the MQTT broker, the cloud replacement).
+ * listens on this machine's loopback only (the MQTT broker, the cloud replacement); and the other
+ * way, from the app side's loopback to the gateway's soft-AP listener on its LAN address.
  * Usage: java stubs.gateway.Relay LISTEN_HOST:PORT=TARGET_HOST:PORT ...
  */
 package stubs.gateway;
