@@ -64,7 +64,7 @@ public class CustomSceneEffectYodarFragmentModel extends BaseModel<CustomSceneEf
     }
 
     public String switchSource(String sn, List<AuxDeviceReportEntity.DataBean.AuxRoomEntityBean> entity, AuxQuerySourceEntity.DataEntity.SourceentitiesBean sourceentity) {
-        KeyValuePair keyValuePair = KeyValueCreator.auxSwichSource(sn, entity, null);
+        KeyValuePair keyValuePair = KeyValueCreator.auxSwichSource(sn, entity, sourceentity);
         KeyValuePair auxParamMethod = KeyValueCreator.auxParamMethod(keyValuePair.toMap(), "AuxCtrlSwiSource");
         return GsonUtils.toJson(auxParamMethod.toMap());
     }

@@ -19,10 +19,11 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Picks the song an Auxdio device plays in a scene: the device's play lists come with its reports
- * (the host is asked to send them, AuxrequestDevicePlayList; the title's refresh asks again). The
- * picked song goes back as a CustomSceneEffectYodarTriggerEvent (auxcontrol, type 7) with the zone
- * chosen before.
+ * Picks what an Auxdio device does in a scene, in the zone chosen before: a function (power 1,
+ * source 2, play mode 3, volume 4, play 5, mute 6; its setting is made on the music screen, which
+ * is why the sources are asked for, AuxQuerySourceEntityList) or a song (7). The device's play lists
+ * come with its reports (the host is asked to send them, AuxrequestDevicePlayList; the title's
+ * refresh asks again). The choice goes back as a CustomSceneEffectYodarTriggerEvent (auxcontrol).
  */
 public class CustomSceneEffectAUXTriggerFramentPresenter extends AppBaseFragmentPresenter<CustomSceneEffectAUXTriggerFragment>
         implements MusicListViewAdapter.IBindServerAdapter {
@@ -44,6 +45,13 @@ public class CustomSceneEffectAUXTriggerFramentPresenter extends AppBaseFragment
         }));
         addSongs(AuxManager.getINSTANCE().getAuxDeviceReportEntity());
         mModel.requestPlayList();
+        mModel.getAuxQuerySource();
+        int[] functions = {R.id.aux_scene_trigger_power, R.id.aux_scene_trigger_source, R.id.aux_scene_trigger_play_mode,
+                R.id.aux_scene_trigger_voice, R.id.aux_scene_trigger_play, R.id.aux_scene_trigger_mute};
+        for (int i = 0; i < functions.length; i++) {
+            int type = i + 1;
+            getView().getView().findViewById(functions[i]).setOnClickListener(v -> choose(type, 0, null));
+        }
     }
 
     private void addSongs(List<AuxDeviceReportEntity.DataBean> reports) {
@@ -77,11 +85,15 @@ public class CustomSceneEffectAUXTriggerFramentPresenter extends AppBaseFragment
 
     @Override
     public void onItemClick(MusicListEntity entity, int position) {
+        choose(7, position, mSongs.get(entity.getIp()));
+    }
+
+    private void choose(int type, int position, AuxDeviceReportEntity.DataBean.AuxPlayListEntityBean.MMusicEntitiesBean song) {
         CustomSceneEffectYodarTriggerEvent event = new CustomSceneEffectYodarTriggerEvent();
         event.setAction("auxcontrol");
-        event.setType(7);
+        event.setType(type);
         event.setPosition(position);
-        event.setData(mSongs.get(entity.getIp()));
+        event.setData(song);
         event.setRoomEntity(mModel.getRoomData());
         RxBus.INSTANCE.send(event);
         getView().getActivity().onBackPressed();

@@ -1,0 +1,401 @@
+package com.ixretix.polyhome.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixretix.corelib.rx.tools.RxBus;
+import com.ixretix.polyhome.R;
+import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseDataBean;
+import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity.DataEntity.ListEntity;
+import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
+import com.ixretix.polyhome.manager.AuxManager;
+import com.ixretix.polyhome.manager.DeviceDataManager;
+import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
+import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
+import com.ixretix.polyhome.mvp.v.activity.DaJinAirSceneTriggerActivity;
+import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
+import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneAuxZonesFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAUXTriggerFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAirCleanerFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAirCleanerTriggerFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectDaIkinFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectDaIkinListFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectLanSheTouchFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectLanSheTouchTriggerFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectYodarFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectYodarTriggerFragment;
+import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
+import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
+import com.ixretix.polyhome.net.KeyValueCreator;
+import com.ixretix.ptr_lib.PtrFrameLayout;
+import com.steve.creact.library.adapter.CommonRecyclerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import rx.Subscription;
+
+import static com.ixretix.polyhome.jobs.HomeSession.await;
+import static com.ixretix.polyhome.jobs.HomeSession.request;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scene effects of the devices with their own action editors (jobs SCN-8 to SCN-11): a new
+ * scene is made from the scene tab's plus tile, the device chosen as its effect, its actions set in
+ * its editor and the scene saved; what the gateway stand-in (stubs/gateway/home.json) keeps of the
+ * scene's effect is read back (GetSenceDetails), and the scene deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneEffectJobsTest {
+
+    /** Devices of stubs/gateway/home.json. */
+    private static final String YODAR = "00124B0001A1B21C";
+    private static final String AUX = "A4:5E:60:C1:22:08";
+    private static final String AIR_CLEANER = "00124B0001A1B219";
+    private static final String DAIKIN = "00124B0001A1B21A";
+    private static final String FRESH_AIR_TOUCH = "00124B0001A1B218";
+
+    private final List<ActivityController<?>> mActivities = new ArrayList<>();
+    private final List<String> mMadeScenes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        HomeSession.open();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        try {
+            long until = System.currentTimeMillis() + 300;
+            await(() -> System.currentTimeMillis() >= until);
+            for (int i = mActivities.size() - 1; i >= 0; i--) {
+                ActivityController<?> controller = mActivities.get(i);
+                if (!controller.get().isFinishing()) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+            SceneFragmentPresenter.sIsEditMode = false;
+            for (String id : mMadeScenes) {
+                request("DeleteSence", Collections.singletonMap("senceid", id));
+            }
+        } finally {
+            HomeSession.close();
+        }
+    }
+
+    /**
+     * SCN-8: the background music set to play; the Auxdio player (of the multi-zone model) set to
+     * play in the zone chosen in its zone list.
+     */
+    @Test
+    public void musicPlayersPlayInTheScene() throws Exception {
+        // the zones the player reported, as the app keeps them from the gateway's reports
+        DeviceScreens.send("AuxUpdateSearchDevice");
+        await(() -> AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null);
+        CustomSceneActivity screen = newSceneWith("Background music", "Auxdio music");
+
+        View yodar = editor(screen, YODAR, CustomSceneEffectYodarFragment.class);
+        tap(yodar, R.id.iv_right_icon_add);
+        tap(shown(screen, CustomSceneEffectYodarTriggerFragment.class).getView(), R.id.yodar_scene_trigger_play);
+        yodar = shown(screen, CustomSceneEffectYodarFragment.class).getView();
+        assertTrue(yodar.findViewById(R.id.yodar_scene_play).isShown());
+        tap(yodar, R.id.yodar_scene_play_button);
+        tap(yodar, R.id.yodar_scene_sure);
+
+        // home.json's player names no model ("1"); the zones are offered for model 6, the multi-zone one
+        DeviceDataManager.getInstance().getDeviceDataBySnAndWay(AUX, "1").setBrightness("6");
+        View aux = editor(screen, AUX, CustomSceneEffectYodarFragment.class);
+        tap(aux, R.id.iv_right_icon_add);
+        ListView zones = shown(screen, CustomSceneAuxZonesFragment.class).getView().findViewById(R.id.lv_zone_list);
+        await(() -> zones.getAdapter() != null && zones.getAdapter().getCount() == 2);
+        tapRow(zones, 1);
+        tap(shown(screen, CustomSceneEffectAUXTriggerFragment.class).getView(), R.id.aux_scene_trigger_play);
+        aux = shown(screen, CustomSceneEffectYodarFragment.class).getView();
+        assertTrue(aux.findViewById(R.id.yodar_scene_play).isShown());
+        tap(aux, R.id.yodar_scene_play_button);
+        // and switched to a source, in the same zone
+        tap(aux, R.id.iv_right_icon_add);
+        tapRow(shown(screen, CustomSceneAuxZonesFragment.class).getView().findViewById(R.id.lv_zone_list), 1);
+        View functions = shown(screen, CustomSceneEffectAUXTriggerFragment.class).getView();
+        // the sources the screen asked for are there
+        settle();
+        tap(functions, R.id.aux_scene_trigger_source);
+        aux = shown(screen, CustomSceneEffectYodarFragment.class).getView();
+        assertTrue(aux.findViewById(R.id.aux_scene_music_source).isShown());
+        tap(aux, R.id.yodar_scene_sure);
+
+        JsonArray effect = save(screen);
+        assertEquals(1, rows(effect, YODAR).size());
+        assertEquals("playornot", rows(effect, YODAR).get(0).get("action").getAsString());
+        assertEquals("1", rows(effect, YODAR).get(0).get("value").getAsString());
+        JsonObject play = auxCall(rows(effect, AUX), "AuxSetPlayState");
+        assertEquals(1, play.get("playstate").getAsInt());
+        assertEquals("Kitchen", play.getAsJsonArray("roomentity").get(0).getAsJsonObject().get("roomName").getAsString());
+        JsonObject source = auxCall(rows(effect, AUX), "AuxCtrlSwiSource");
+        assertEquals("Kitchen", source.getAsJsonArray("roomentity").get(0).getAsJsonObject().get("roomName").getAsString());
+        assertTrue(source.toString(), source.getAsJsonObject("sourceentity").get("sourceName").getAsString().matches("Local music|FM radio"));
+    }
+
+    /** SCN-9: the air cleaner goes to sleep, then to manual at the speed the bar is dragged to. */
+    @Test
+    public void airCleanerSleepsThenRunsAtTheChosenSpeed() throws Exception {
+        CustomSceneActivity screen = newSceneWith("Air cleaner");
+        View editor = editor(screen, AIR_CLEANER, CustomSceneEffectAirCleanerFragment.class);
+        tap(editor, R.id.iv_right_icon);
+        tap(shown(screen, CustomSceneEffectAirCleanerTriggerFragment.class).getView(), R.id.yx_air_cleaner_scene_model_sleep);
+        editor = shown(screen, CustomSceneEffectAirCleanerFragment.class).getView();
+        tap(editor, R.id.iv_right_icon);
+        View modes = shown(screen, CustomSceneEffectAirCleanerTriggerFragment.class).getView();
+        tap(modes, R.id.yx_air_cleaner_scene_model_manual);
+        DeviceScreens.dragSeekBar((SeekBar) modes.findViewById(R.id.yx_air_cleaner_scene_manual_seekbar), 60);
+        tap(shown(screen, CustomSceneEffectAirCleanerFragment.class).getView(), R.id.yx_air_cleaner_scene_sure);
+
+        assertEquals(Arrays.asList("model3=-1", "model4=60"), actions(screen, AIR_CLEANER));
+    }
+
+    /** SCN-10: a Daikin indoor unit, picked from the gateway's units, set to high wind. */
+    @Test
+    public void daikinUnitRunsWithHighWind() throws Exception {
+        CustomSceneActivity screen = newSceneWith("Daikin air conditioner");
+        tap(editor(screen, DAIKIN, CustomSceneEffectDaIkinFragment.class), R.id.iv_right_icon);
+        View list = shown(screen, CustomSceneEffectDaIkinListFragment.class).getView();
+        ((PtrFrameLayout) list.findViewById(R.id.layout_ptr)).autoRefresh(true);
+        GridView units = list.findViewById(R.id.gv);
+        await(() -> units.getAdapter() != null && units.getAdapter().getCount() == 2);
+        DeviceScreens.tapCell(units, 0, R.id.view_poly);
+        Activity unit = start(DaJinAirSceneTriggerActivity.class, Jobs.nextStarted(DaJinAirSceneTriggerActivity.class));
+        String inner = unit.getIntent().getStringExtra("inneraddr");
+        DeviceScreens.touchSegment(unit.findViewById(R.id.rsv), 2, 3);
+        await(unit::isFinishing);
+        View editor = shown(screen, CustomSceneEffectDaIkinFragment.class).getView();
+        tap(editor, R.id.da_ikin_scene_sure);
+
+        List<JsonObject> rows = rows(save(screen), DAIKIN);
+        assertEquals(1, rows.size());
+        assertEquals(inner, rows.get(0).get("action").getAsString());
+        JsonObject settings = JsonParser.parseString(rows.get(0).get("value").getAsString()).getAsJsonObject();
+        assertEquals("5", settings.get("volwind").getAsString());
+        assertEquals("1", settings.get("isrun").getAsString());
+    }
+
+    /** SCN-11: the fresh-air touch panel is opened in manual mode with its exhaust fan on high. */
+    @Test
+    public void freshAirPanelOpensManualWithHighExhaust() throws Exception {
+        CustomSceneActivity screen = newSceneWith("Fresh air switch");
+        tap(editor(screen, FRESH_AIR_TOUCH, CustomSceneEffectLanSheTouchFragment.class), R.id.iv_right_icon);
+        tap(shown(screen, CustomSceneEffectLanSheTouchTriggerFragment.class).getView(), R.id.air_scene_touch_open_manual);
+        tap(shown(screen, CustomSceneEffectLanSheTouchFragment.class).getView(), R.id.iv_right_icon);
+        View settings = shown(screen, CustomSceneEffectLanSheTouchTriggerFragment.class).getView();
+        tap(settings, R.id.air_scene_touch_feng_state_switch_bt);
+        tap(settings, R.id.air_scene_touch_feng_details_high);
+        tap(shown(screen, CustomSceneEffectLanSheTouchFragment.class).getView(), R.id.lan_touch_scene_sure);
+
+        assertEquals(Arrays.asList("model=2", "exhaust=3"), actions(screen, FRESH_AIR_TOUCH));
+    }
+
+    // ---------------------------------------------------------------------------------- the screens
+
+    /** A new scene made from the plus tile of the scene tab's edit mode, with the devices as its effect. */
+    private CustomSceneActivity newSceneWith(String... devices) throws Exception {
+        TabHomeActivity home = start(TabHomeActivity.class, null);
+        home.onTabClick(1);
+        SceneFragment[] tab = new SceneFragment[1];
+        await(() -> (tab[0] = fragment(home, SceneFragment.class)) != null && tab[0].getView() != null);
+        GridView mine = tab[0].getView().findViewById(R.id.gv_my_scene);
+        home.updateRightIcon(true);
+        await(() -> plusTile(mine) >= 0);
+        mine.performItemClick(null, plusTile(mine), 0);
+        CustomSceneActivity screen = start(CustomSceneActivity.class, Jobs.nextStarted(CustomSceneActivity.class));
+        Jobs.type(screen.findViewById(android.R.id.content), R.id.et_scene_name, "Effects " + System.nanoTime() % 100000);
+        tap(shown(screen, CustomNewSceneFragment.class).getView(), R.id.tv_right_text);
+        tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_device);
+        choose(shown(screen, MultiChooseDeviceFragment.class), devices);
+        return screen;
+    }
+
+    /** Taps the device in the new scene's effect list; returns the view of the editor it opens. */
+    private static View editor(CustomSceneActivity screen, String sn, Class<? extends Fragment> editor) throws InterruptedException {
+        ListView devices = shown(screen, CustomSceneEffectFragment.class).getView().findViewById(R.id.lv_device_list);
+        for (int i = 0; i < devices.getAdapter().getCount(); i++) {
+            if (sn.equals(((ListEntity) devices.getAdapter().getItem(i)).getSn())) {
+                devices.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return shown(screen, editor).getView();
+            }
+        }
+        throw new AssertionError("not an effect: " + sn);
+    }
+
+    /** Saves the scene; returns its effect as the gateway keeps it (its device rows). */
+    private JsonArray save(CustomSceneActivity screen) throws InterruptedException {
+        String name = ((TextView) screen.findViewById(R.id.et_scene_name)).getText().toString();
+        tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.btn_save_scene);
+        await(screen::isFinishing);
+        for (JsonElement e : gateway("GetSenceDetails").getAsJsonArray("senceList")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                mMadeScenes.add(e.getAsJsonObject().get("senceid").getAsString());
+                return e.getAsJsonObject().getAsJsonArray("device");
+            }
+        }
+        throw new AssertionError("the gateway has no scene " + name);
+    }
+
+    /** The device's rows of the effect. */
+    private static List<JsonObject> rows(JsonArray effect, String sn) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : effect) {
+            if (sn.equals(e.getAsJsonObject().get("sn").getAsString())) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** Saves the scene; returns the device's rows the gateway keeps, as "action=value". */
+    private List<String> actions(CustomSceneActivity screen, String sn) throws InterruptedException {
+        List<String> actions = new ArrayList<>();
+        for (JsonObject row : rows(save(screen), sn)) {
+            actions.add(row.get("action").getAsString() + "=" + row.get("value").getAsString());
+        }
+        return actions;
+    }
+
+    /** The parameters of the Auxdio's row that calls the method (an Auxdio action keeps its call as JSON). */
+    private static JsonObject auxCall(List<JsonObject> rows, String method) {
+        for (JsonObject row : rows) {
+            assertEquals("auxcontrol", row.get("action").getAsString());
+            JsonObject call = JsonParser.parseString(row.get("value").getAsString()).getAsJsonObject();
+            if (method.equals(call.get("method").getAsString())) {
+                return call.getAsJsonObject("param");
+            }
+        }
+        throw new AssertionError("no " + method + " in " + rows);
+    }
+
+    /** Waits until the gateway's answers to what the screen asked have come and been taken. */
+    private static void settle() throws InterruptedException {
+        long[] last = {System.currentTimeMillis()};
+        Subscription sub = RxBus.INSTANCE.asObservable().subscribe(o -> last[0] = System.currentTimeMillis());
+        try {
+            await(() -> System.currentTimeMillis() - last[0] > 400);
+        } finally {
+            sub.unsubscribe();
+        }
+    }
+
+    /** Starts a screen once the last one has settled (as SceneJobsTest does). */
+    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
+        settle();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        mActivities.add(controller);
+        return controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of that class once it is shown in the activity. */
+    private static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
+        List<T> found = new ArrayList<>();
+        await(() -> {
+            T f = fragment(activity, cls);
+            if (f != null && f.getView() != null && f.isVisible()) {
+                found.add(f);
+                return true;
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
+    /** Ticks the named devices in the device picker and goes on. */
+    private static void choose(Fragment picker, String... names) throws InterruptedException {
+        RecyclerView grid = picker.getView().findViewById(R.id.rv);
+        CommonRecyclerAdapter adapter = (CommonRecyclerAdapter) grid.getAdapter();
+        await(() -> adapter.getItemCount() > 0);
+        for (String name : names) {
+            int position = -1;
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i) instanceof DeviceChooseDataBean
+                        && name.equals(((DeviceChooseDataBean) adapter.getItem(i)).getData().getName())) {
+                    position = i;
+                }
+            }
+            assertTrue("no device " + name, position >= 0);
+            grid.scrollToPosition(position);
+            int at = position;
+            await(() -> grid.findViewHolderForAdapterPosition(at) != null);
+            CompoundButton tick = grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tb_device_bg);
+            tick.performClick();
+            assertTrue(name, tick.isChecked());
+        }
+        tap(picker.getView(), R.id.btn_next_step);
+    }
+
+    private static int plusTile(AdapterView<?> grid) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if ("-99".equals(((SenceListBean) grid.getAdapter().getItem(i)).getSenceid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A tap on a list's row (its whole cell), as the finger would. */
+    private static void tapRow(ListView list, int position) {
+        View cell = list.getAdapter().getView(position, null, list);
+        assertTrue(cell.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, and the frame after it (ButterKnife takes no second click in the same frame). */
+    private static void tap(View root, int id) {
+        Jobs.tap(root, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject gateway(String method) {
+        try {
+            return JsonParser.parseString(request(method, KeyValueCreator.empty())).getAsJsonObject().getAsJsonObject("data");
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
