@@ -460,7 +460,9 @@ final class Home {
             ext(d).add("config", p.get("data"));
         }
         if ("auxdiomusic".equals(product)) {
-            d.addProperty("brightness", "1");
+            // the player's model (6 eight zones, 7 one zone) as the app read it from the player
+            String model = p.get("data") != null && p.get("data").isJsonObject() ? s(p.getAsJsonObject("data"), "model") : "";
+            d.addProperty("brightness", model.isEmpty() ? "1" : model);
             JsonObject aux = new JsonObject();
             aux.add("rooms", toArray(Arrays.asList(obj("roomID", 1, "roomName", "Zone 1", "roomIP", "", "oNOffState", 0,
                     "srcID", 1, "volumeID", 10, "ismute", "0", "highPitch", 5, "lowPitch", 5, "timeOut", 0))));

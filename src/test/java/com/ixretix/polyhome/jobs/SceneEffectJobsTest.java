@@ -24,7 +24,6 @@ import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseData
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity.DataEntity.ListEntity;
 import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.manager.AuxManager;
-import com.ixretix.polyhome.manager.DeviceDataManager;
 import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.DaJinAirSceneTriggerActivity;
@@ -132,8 +131,6 @@ public class SceneEffectJobsTest {
         tap(yodar, R.id.yodar_scene_play_button);
         tap(yodar, R.id.yodar_scene_sure);
 
-        // home.json's player names no model ("1"); the zones are offered for model 6, the multi-zone one
-        DeviceDataManager.getInstance().getDeviceDataBySnAndWay(AUX, "1").setBrightness("6");
         View aux = editor(screen, AUX, CustomSceneEffectYodarFragment.class);
         tap(aux, R.id.iv_right_icon_add);
         ListView zones = shown(screen, CustomSceneAuxZonesFragment.class).getView().findViewById(R.id.lv_zone_list);
