@@ -7,7 +7,8 @@ import rx.subjects.Subject;
 
 /**
  * The app's event bus: every event sent reaches every subscriber of asObservable(), which filters
- * by type itself.
+ * by type itself. Events wait for a subscriber that observes them on another thread (a burst of
+ * gateway replies before the main thread runs), so none is lost and no subscription ends.
  */
 public enum RxBus {
 
@@ -20,7 +21,7 @@ public enum RxBus {
     }
 
     public Observable<Object> asObservable() {
-        return mBus;
+        return mBus.onBackpressureBuffer();
     }
 
 }
