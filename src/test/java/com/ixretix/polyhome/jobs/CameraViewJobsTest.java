@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -277,9 +275,10 @@ public class CameraViewJobsTest {
         Intent intent = Jobs.nextStarted(CameraLandscapeActivity.class);
         assertFalse(intent.getBooleanExtra("sIsEditMode", true));
         assertEquals(mSn, ((DeviceInfo) intent.getSerializableExtra("CurrDeviceInfo")).getId());
-        // Android starts the full-screen view, then stops the home screen it covers
+        // Android pauses the home screen, starts the full-screen view, then stops the home screen it covers
+        home.pause();
         Activity landscape = start(CameraLandscapeActivity.class, intent).get();
-        home.pause().stop();
+        home.stop();
         await(() -> landscape.findViewById(R.id.vv_camera).getVisibility() == View.GONE);
 
         touch(landscape.findViewById(R.id.hv_position_up), MotionEvent.ACTION_DOWN);
