@@ -126,8 +126,9 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-3: the air monitor as a new scene's trigger: its PM2.5, set on the wheel as a lower
-     * bound, is kept by the gateway as the scene's threshold trigger.
+     * SCN-3: the air monitor as a new scene's trigger: its formaldehyde (a row whose label the app
+     * shows in its own language), set on the wheel as a lower bound, is kept by the gateway as the
+     * scene's threshold trigger.
      */
     @Test
     public void airMonitorThresholdTriggersANewScene() throws Exception {
@@ -136,20 +137,20 @@ public class SceneTriggerJobsTest {
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_trigger_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Air monitor");
         tapTrigger(shown(screen, CustomSceneEffectFragment.class), AIR_MONITOR);
-        tapRow(shown(screen, CustomSceneEffectTriggerDetailFragment.class), "PM2.5");
+        tapRow(shown(screen, CustomSceneEffectTriggerDetailFragment.class), "Formaldehyde");
         View setting = shown(screen, DiscoveryTriggerSettingFragment.class).getView();
         tap(setting, R.id.layout_min);
         WheelCurvedPicker wheel = setting.findViewById(R.id.wp_min);
         spin(wheel, 5, 3);
-        String pm = String.valueOf(10 * wheel.getCurrentIndex());
-        assertNotEquals("0", pm);
+        String ch2o = String.valueOf(10 * wheel.getCurrentIndex());
+        assertNotEquals("0", ch2o);
         tap(setting, R.id.btn_sure);
 
         JsonObject trigger = trigger(addWallLampAndSave(screen, name), "hometrigger");
         assertEquals(AIR_MONITOR, trigger.get("sn").getAsString());
-        assertEquals("0", trigger.get("paramtype").getAsString());
+        assertEquals("4", trigger.get("paramtype").getAsString());
         assertEquals("0", trigger.get("condition").getAsString());
-        assertEquals(pm + ":" + pm, trigger.get("value").getAsString());
+        assertEquals(ch2o + ":" + ch2o, trigger.get("value").getAsString());
     }
 
     /**

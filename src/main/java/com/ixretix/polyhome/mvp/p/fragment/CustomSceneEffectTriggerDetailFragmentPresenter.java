@@ -68,6 +68,10 @@ public class CustomSceneEffectTriggerDetailFragmentPresenter extends AppBaseFrag
         ((CustomSceneEffectTriggerDetailFragment) getView()).onDataReceive(dataList);
     }
 
+    private static final String[] FIXED_TYPES = {CustomSceneEffectTriggerDetailFragmentModel.TYPE_PM25,
+            CustomSceneEffectTriggerDetailFragmentModel.TYPE_CH2O, CustomSceneEffectTriggerDetailFragmentModel.TYPE_TEMPERATURE,
+            CustomSceneEffectTriggerDetailFragmentModel.TYPE_HUMIDITY};
+
     @Override
     public void onItemClick(View view, int position, String data) {
         String min = "";
@@ -76,8 +80,10 @@ public class CustomSceneEffectTriggerDetailFragmentPresenter extends AppBaseFrag
         String type = "";
         String step = "";
         String paramtype = "";
-        // A label matching no case keeps every parameter as "" and still opens the setting page.
-        switch (data) {
+        // The list shows the model's labels in the app's language; the cases name the fixed labels
+        // at the same positions. A label matching no case keeps every parameter as "" and still
+        // opens the setting page.
+        switch (FIXED_TYPES[position]) {
             // Temperature from -10 to 40 in steps of 1 gives 51 choices. Humidity from 0 to 100 in
             // steps of 10 gives 11. paramtype codes match those in the other sensor presenter.
             case "温度":

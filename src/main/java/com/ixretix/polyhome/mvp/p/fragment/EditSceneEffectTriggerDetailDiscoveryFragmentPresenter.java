@@ -69,6 +69,10 @@ public class EditSceneEffectTriggerDetailDiscoveryFragmentPresenter extends AppB
 
 
 
+    private static final String[] FIXED_TYPES = {EditSceneEffectTriggerDetailDiscoveryFragmentModel.TYPE_PM25,
+            EditSceneEffectTriggerDetailDiscoveryFragmentModel.TYPE_CH2O, EditSceneEffectTriggerDetailDiscoveryFragmentModel.TYPE_TEMPERATURE,
+            EditSceneEffectTriggerDetailDiscoveryFragmentModel.TYPE_HUMIDITY};
+
     /**
      * Each known label sets the range, step, unit suffix and paramType passed to the settings
      * screen. An unmatched label leaves every value as an empty string and still opens the screen.
@@ -82,7 +86,8 @@ public class EditSceneEffectTriggerDetailDiscoveryFragmentPresenter extends AppB
         String type = "";
         String step = "";
         String paramType = "";
-        switch (model) {
+        // the list shows the model's labels in the app's language; the cases name the fixed ones
+        switch (FIXED_TYPES[position]) {
             case "\u6e29\u5ea6":
                 min = "-10";
                 max = "40";
