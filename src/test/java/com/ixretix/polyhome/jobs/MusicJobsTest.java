@@ -178,6 +178,7 @@ public class MusicJobsTest {
             ListView list = zones(player, "Living room");
             await(() -> AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null
                     && AuxManager.getINSTANCE().getAuxRoomList(AUX).get(0).getSrcID() == 0x81);
+            await(() -> shows(player, "SD/USB")); // the zone's row holds the new source too
             tapCell(list, row(list, "Living room"), R.id.icon_into);
             Activity zone = mScreens.start(Jobs.nextStarted(MultiAuxMusicActivity.class));
             assertEquals("SD/USB", ((TextView) zone.findViewById(R.id.music_title)).getText().toString());
