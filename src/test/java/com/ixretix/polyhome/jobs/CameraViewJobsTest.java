@@ -45,6 +45,7 @@ import java.util.List;
 
 import static com.ixretix.polyhome.jobs.HomeJobsTest.row;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
+import static com.ixretix.polyhome.jobs.Jobs.lecheng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -118,11 +119,6 @@ public class CameraViewJobsTest {
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
         mScreens.add(screen);
         return screen;
-    }
-
-    /** A call of the LeCheng cloud stand-in, as the camera's owner makes it on another phone; its "result". */
-    private static JsonObject lecheng(String method, String... keysAndValues) throws Exception {
-        return Jobs.call("/lecheng/" + method, keysAndValues).getAsJsonObject("result");
     }
 
     /**

@@ -143,6 +143,11 @@ final class Jobs {
         return AppHost.visibleTexts(activity).contains(text);
     }
 
+    /** A call of the LeCheng cloud stand-in, as the camera's owner makes it on another phone; its "result". */
+    static JsonObject lecheng(String method, String... keysAndValues) throws Exception {
+        return call("/lecheng/" + method, keysAndValues).getAsJsonObject("result");
+    }
+
     /** A POST to the cloud replacement with the given keys and values; returns its whole reply. */
     static JsonObject call(String path, String... keysAndValues) throws Exception {
         JsonObject body = new JsonObject();

@@ -1,14 +1,9 @@
 package com.ixretix.polyhome.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -18,17 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.polyhome.R;
-import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseDataBean;
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity.DataEntity.ListEntity;
-import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.manager.AuxManager;
-import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.DaJinAirSceneTriggerActivity;
-import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
-import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneAuxZonesFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAUXTriggerFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAirCleanerFragment;
@@ -41,28 +30,25 @@ import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectLanSheTouchTriggerFr
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectYodarFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectYodarTriggerFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
-import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
-import com.ixretix.polyhome.net.KeyValueCreator;
 import com.ixretix.ptr_lib.PtrFrameLayout;
-import com.steve.creact.library.adapter.CommonRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-import rx.Subscription;
-
 import static com.ixretix.polyhome.jobs.HomeSession.await;
-import static com.ixretix.polyhome.jobs.HomeSession.request;
+import static com.ixretix.polyhome.jobs.SceneScreens.choose;
+import static com.ixretix.polyhome.jobs.SceneScreens.gateway;
+import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
+import static com.ixretix.polyhome.jobs.SceneScreens.settle;
+import static com.ixretix.polyhome.jobs.SceneScreens.shown;
+import static com.ixretix.polyhome.jobs.SceneScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +69,7 @@ public class SceneEffectJobsTest {
     private static final String DAIKIN = "00124B0001A1B21A";
     private static final String FRESH_AIR_TOUCH = "00124B0001A1B218";
 
-    private final List<ActivityController<?>> mActivities = new ArrayList<>();
-    private final List<String> mMadeScenes = new ArrayList<>();
+    private final SceneScreens mScenes = new SceneScreens();
 
     @Before
     public void setUp() throws Exception {
@@ -94,19 +79,7 @@ public class SceneEffectJobsTest {
     @After
     public void tearDown() throws InterruptedException {
         try {
-            long until = System.currentTimeMillis() + 300;
-            await(() -> System.currentTimeMillis() >= until);
-            for (int i = mActivities.size() - 1; i >= 0; i--) {
-                ActivityController<?> controller = mActivities.get(i);
-                if (!controller.get().isFinishing()) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-            }
-            SceneFragmentPresenter.sIsEditMode = false;
-            for (String id : mMadeScenes) {
-                request("DeleteSence", Collections.singletonMap("senceid", id));
-            }
+            mScenes.close();
         } finally {
             HomeSession.close();
         }
@@ -190,7 +163,7 @@ public class SceneEffectJobsTest {
         GridView units = list.findViewById(R.id.gv);
         await(() -> units.getAdapter() != null && units.getAdapter().getCount() == 2);
         DeviceScreens.tapCell(units, 0, R.id.view_poly);
-        Activity unit = start(DaJinAirSceneTriggerActivity.class, Jobs.nextStarted(DaJinAirSceneTriggerActivity.class));
+        Activity unit = mScenes.start(DaJinAirSceneTriggerActivity.class, Jobs.nextStarted(DaJinAirSceneTriggerActivity.class));
         String inner = unit.getIntent().getStringExtra("inneraddr");
         DeviceScreens.touchSegment(unit.findViewById(R.id.rsv), 2, 3);
         await(unit::isFinishing);
@@ -224,17 +197,7 @@ public class SceneEffectJobsTest {
 
     /** A new scene made from the plus tile of the scene tab's edit mode, with the devices as its effect. */
     private CustomSceneActivity newSceneWith(String... devices) throws Exception {
-        TabHomeActivity home = start(TabHomeActivity.class, null);
-        home.onTabClick(1);
-        SceneFragment[] tab = new SceneFragment[1];
-        await(() -> (tab[0] = fragment(home, SceneFragment.class)) != null && tab[0].getView() != null);
-        GridView mine = tab[0].getView().findViewById(R.id.gv_my_scene);
-        home.updateRightIcon(true);
-        await(() -> plusTile(mine) >= 0);
-        mine.performItemClick(null, plusTile(mine), 0);
-        CustomSceneActivity screen = start(CustomSceneActivity.class, Jobs.nextStarted(CustomSceneActivity.class));
-        Jobs.type(screen.findViewById(android.R.id.content), R.id.et_scene_name, "Effects " + System.nanoTime() % 100000);
-        tap(shown(screen, CustomNewSceneFragment.class).getView(), R.id.tv_right_text);
+        CustomSceneActivity screen = mScenes.newScene("Effects " + System.nanoTime() % 100000);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), devices);
         return screen;
@@ -258,13 +221,9 @@ public class SceneEffectJobsTest {
         String name = ((TextView) screen.findViewById(R.id.et_scene_name)).getText().toString();
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.btn_save_scene);
         await(screen::isFinishing);
-        for (JsonElement e : gateway("GetSenceDetails").getAsJsonArray("senceList")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                mMadeScenes.add(e.getAsJsonObject().get("senceid").getAsString());
-                return e.getAsJsonObject().getAsJsonArray("device");
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + name);
+        JsonObject kept = sceneNamed(name);
+        mScenes.made(kept.get("senceid").getAsString());
+        return kept.getAsJsonArray("device");
     }
 
     /** The device's rows of the effect. */
@@ -299,82 +258,6 @@ public class SceneEffectJobsTest {
         throw new AssertionError("no " + method + " in " + rows);
     }
 
-    /** Waits until the gateway's answers to what the screen asked have come and been taken. */
-    private static void settle() throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        Subscription sub = RxBus.INSTANCE.asObservable().subscribe(o -> last[0] = System.currentTimeMillis());
-        try {
-            await(() -> System.currentTimeMillis() - last[0] > 400);
-        } finally {
-            sub.unsubscribe();
-        }
-    }
-
-    /** Starts a screen once the last one has settled (as SceneJobsTest does). */
-    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        settle();
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        mActivities.add(controller);
-        return controller.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    /** The fragment of that class once it is shown in the activity. */
-    private static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
-        List<T> found = new ArrayList<>();
-        await(() -> {
-            T f = fragment(activity, cls);
-            if (f != null && f.getView() != null && f.isVisible()) {
-                found.add(f);
-                return true;
-            }
-            return false;
-        });
-        return found.get(0);
-    }
-
-    /** Ticks the named devices in the device picker and goes on. */
-    private static void choose(Fragment picker, String... names) throws InterruptedException {
-        RecyclerView grid = picker.getView().findViewById(R.id.rv);
-        CommonRecyclerAdapter adapter = (CommonRecyclerAdapter) grid.getAdapter();
-        await(() -> adapter.getItemCount() > 0);
-        for (String name : names) {
-            int position = -1;
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItem(i) instanceof DeviceChooseDataBean
-                        && name.equals(((DeviceChooseDataBean) adapter.getItem(i)).getData().getName())) {
-                    position = i;
-                }
-            }
-            assertTrue("no device " + name, position >= 0);
-            grid.scrollToPosition(position);
-            int at = position;
-            await(() -> grid.findViewHolderForAdapterPosition(at) != null);
-            CompoundButton tick = grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tb_device_bg);
-            tick.performClick();
-            assertTrue(name, tick.isChecked());
-        }
-        tap(picker.getView(), R.id.btn_next_step);
-    }
-
-    private static int plusTile(AdapterView<?> grid) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            if ("-99".equals(((SenceListBean) grid.getAdapter().getItem(i)).getSenceid())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** A tap on a list's row (its whole cell), as the finger would. */
     private static void tapRow(ListView list, int position) {
         View cell = list.getAdapter().getView(position, null, list);
@@ -382,17 +265,4 @@ public class SceneEffectJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap, and the frame after it (ButterKnife takes no second click in the same frame). */
-    private static void tap(View root, int id) {
-        Jobs.tap(root, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JsonObject gateway(String method) {
-        try {
-            return JsonParser.parseString(request(method, KeyValueCreator.empty())).getAsJsonObject().getAsJsonObject("data");
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

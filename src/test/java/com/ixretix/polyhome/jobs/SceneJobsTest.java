@@ -1,11 +1,5 @@
 package com.ixretix.polyhome.jobs;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -17,20 +11,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.polyhome.R;
-import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseDataBean;
 import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.manager.DeviceDataManager;
-import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CommendSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.ChangeSceneIconFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CommendSceneDetailFragment;
-import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneTimeRepeatFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
@@ -40,18 +29,14 @@ import com.ixretix.polyhome.mvp.v.fragment.QiYeSceneEffectFragment;
 import com.ixretix.polyhome.mvp.v.fragment.RenameSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneEditFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
-import com.ixretix.polyhome.net.KeyValueCreator;
 import com.ixretix.polyhome.net.NetHelper;
 import com.ixretix.polyhome.net.tcp_udp.NetDispatcher;
-import com.steve.creact.library.adapter.CommonRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,10 +47,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import rx.Subscription;
-
 import static com.ixretix.polyhome.jobs.HomeSession.await;
-import static com.ixretix.polyhome.jobs.HomeSession.request;
+import static com.ixretix.polyhome.jobs.SceneScreens.choose;
+import static com.ixretix.polyhome.jobs.SceneScreens.gateway;
+import static com.ixretix.polyhome.jobs.SceneScreens.positionOf;
+import static com.ixretix.polyhome.jobs.SceneScreens.scene;
+import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
+import static com.ixretix.polyhome.jobs.SceneScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,9 +76,7 @@ public class SceneJobsTest {
     private static final String MOTION_SENSOR = "00124B0001A1B212";
     private static final String NIGHT_LIGHT = "00124B0001A1B209";
 
-    private final List<ActivityController<?>> mActivities = new ArrayList<>();
-    /** Scenes the test made at the gateway, deleted afterwards. */
-    private final List<String> mMadeScenes = new ArrayList<>();
+    private final SceneScreens mScenes = new SceneScreens();
 
     @Before
     public void setUp() throws Exception {
@@ -100,20 +86,7 @@ public class SceneJobsTest {
     @After
     public void tearDown() throws InterruptedException {
         try {
-            // what the screens posted for their next frames runs while they are still there
-            long until = System.currentTimeMillis() + 300;
-            await(() -> System.currentTimeMillis() >= until);
-            for (int i = mActivities.size() - 1; i >= 0; i--) {
-                ActivityController<?> controller = mActivities.get(i);
-                if (!controller.get().isFinishing()) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-            }
-            SceneFragmentPresenter.sIsEditMode = false;
-            for (String id : mMadeScenes) {
-                request("DeleteSence", Collections.singletonMap("senceid", id));
-            }
+            mScenes.close();
         } finally {
             HomeSession.close();
         }
@@ -127,7 +100,7 @@ public class SceneJobsTest {
     public void sceneTabRunsCancelsAndArmsTheGatewaysScenes() throws Exception {
         String light = deviceState(HomeSession.LIGHT);
         String curtain = deviceState(CURTAIN);
-        SceneFragment tab = sceneTab();
+        SceneFragment tab = mScenes.sceneTab();
         GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
         GridView protection = tab.getView().findViewById(R.id.gv_protection_scene);
         await(() -> position(mine, "Wake up") >= 0 && position(protection, "Arm") >= 0);
@@ -166,9 +139,9 @@ public class SceneJobsTest {
      */
     @Test
     public void plusTileMakesASceneTheGatewayKeeps() throws Exception {
-        GridView mine = sceneTab().getView().findViewById(R.id.gv_my_scene);
+        GridView mine = mScenes.sceneTab().getView().findViewById(R.id.gv_my_scene);
         String name = "Reading " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(mine, name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_trigger_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Motion sensor");
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_device);
@@ -177,7 +150,7 @@ public class SceneJobsTest {
 
         await(screen::isFinishing);
         JsonObject kept = sceneNamed(name);
-        mMadeScenes.add(kept.get("senceid").getAsString());
+        mScenes.made(kept.get("senceid").getAsString());
         assertEquals("commonsence", kept.get("type").getAsString());
         JsonObject lamp = kept.getAsJsonArray("device").get(0).getAsJsonObject();
         assertEquals(WALL_LAMP, lamp.get("sn").getAsString());
@@ -198,9 +171,9 @@ public class SceneJobsTest {
      */
     @Test
     public void timedSceneIsKeptWithItsDailyTrigger() throws Exception {
-        GridView mine = sceneTab().getView().findViewById(R.id.gv_my_scene);
+        GridView mine = mScenes.sceneTab().getView().findViewById(R.id.gv_my_scene);
         String name = "Morning " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(mine, name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         View effect = shown(screen, CustomSceneEffectFragment.class).getView();
         CompoundButton timing = effect.findViewById(R.id.switch_button_timing);
         timing.performClick();
@@ -215,7 +188,7 @@ public class SceneJobsTest {
 
         await(screen::isFinishing);
         JsonObject kept = sceneNamed(name);
-        mMadeScenes.add(kept.get("senceid").getAsString());
+        mScenes.made(kept.get("senceid").getAsString());
         assertEquals("timeriffic", kept.get("type").getAsString());
         assertEquals("process", kept.get("sencestate").getAsString());
         JsonArray triggers = kept.getAsJsonArray("trigger");
@@ -235,13 +208,13 @@ public class SceneJobsTest {
     @Test
     public void editorRenamesReiconsAndDeletesAScene() throws Exception {
         String id = madeScene("Study " + System.nanoTime() % 100000);
-        SceneFragment tab = sceneTab();
+        SceneFragment tab = mScenes.sceneTab();
         GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
         ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
         await(() -> positionOf(mine, id) >= 0);
         mine.performItemClick(null, positionOf(mine, id), 0);
 
-        SceneEditActivity editor = start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
         tap(shown(editor, SceneEditFragment.class).getView(), R.id.layout_scene_name);
         View rename = shown(editor, RenameSceneFragment.class).getView();
         String name = "Library " + System.nanoTime() % 100000;
@@ -259,13 +232,13 @@ public class SceneJobsTest {
         assertEquals(R.mipmap.icon_scene_3, itemOf(mine, id).getReSourceId());
 
         mine.performItemClick(null, positionOf(mine, id), 0);
-        editor = start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
         tap(shown(editor, SceneEditFragment.class).getView(), R.id.iv_right_icon);
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(editor::isFinishing);
         assertNull(scene(id));
-        mMadeScenes.remove(id);
+        mScenes.deleted(id);
         await(() -> positionOf(mine, id) < 0);
     }
 
@@ -275,12 +248,12 @@ public class SceneJobsTest {
      */
     @Test
     public void recommendedNightWalkBecomesAGatewayScene() throws Exception {
-        SceneFragment tab = sceneTab();
+        SceneFragment tab = mScenes.sceneTab();
         ListView recommended = tab.getView().findViewById(R.id.lv_recommend);
         await(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() > 0);
         recommended.performItemClick(null, 0, 0);
 
-        CommendSceneActivity screen = start(CommendSceneActivity.class, Jobs.nextStarted(CommendSceneActivity.class));
+        CommendSceneActivity screen = mScenes.start(CommendSceneActivity.class, Jobs.nextStarted(CommendSceneActivity.class));
         tap(shown(screen, CommendSceneDetailFragment.class).getView(), R.id.layout_btn_use);
         View naming = shown(screen, NewSceneQiYeMoShiFragment.class).getView();
         String name = "Night walk " + System.nanoTime() % 100000;
@@ -291,7 +264,7 @@ public class SceneJobsTest {
 
         await(screen::isFinishing);
         JsonObject kept = sceneNamed(name);
-        mMadeScenes.add(kept.get("senceid").getAsString());
+        mScenes.made(kept.get("senceid").getAsString());
         JsonObject trigger = kept.getAsJsonArray("trigger").get(1).getAsJsonObject();
         assertEquals("nativetrigger", trigger.get("type").getAsString());
         assertEquals(NIGHT_LIGHT, trigger.get("sn").getAsString());
@@ -302,106 +275,11 @@ public class SceneJobsTest {
 
     // ---------------------------------------------------------------------------------- the tab
 
-    /** The home screen, switched to its scene tab as a tap on the tab does. */
-    private SceneFragment sceneTab() throws Exception {
-        TabHomeActivity home = start(TabHomeActivity.class, null);
-        home.onTabClick(1);
-        SceneFragment[] tab = new SceneFragment[1];
-        await(() -> (tab[0] = fragment(home, SceneFragment.class)) != null && tab[0].getView() != null);
-        return tab[0];
-    }
-
-    /** The new-scene screen opened from the plus tile of the tab's edit mode, named, on its second step. */
-    private CustomSceneActivity newScene(GridView mine, String name) throws InterruptedException {
-        ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
-        await(() -> position(mine, null) >= 0);
-        tap(mine, null);
-        CustomSceneActivity screen = start(CustomSceneActivity.class, Jobs.nextStarted(CustomSceneActivity.class));
-        Jobs.type(screen.findViewById(android.R.id.content), R.id.et_scene_name, name);
-        tap(shown(screen, CustomNewSceneFragment.class).getView(), R.id.tv_right_text);
-        return screen;
-    }
-
-    /**
-     * Starts a screen once the gateway's answers to what the last one asked have come and been
-     * taken: building a screen holds the main thread, and the screens that take bus events on the
-     * main thread buffer only a few of them meanwhile.
-     */
-    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        Subscription sub = RxBus.INSTANCE.asObservable().subscribe(o -> last[0] = System.currentTimeMillis());
-        try {
-            await(() -> System.currentTimeMillis() - last[0] > 400);
-        } finally {
-            sub.unsubscribe();
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        mActivities.add(controller);
-        return controller.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
     /** The tile of the scene of that name; null: the plus tile of edit mode. */
-    /** The fragment of that class once it is in the activity with its view. */
-    private static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
-        List<T> found = new ArrayList<>();
-        await(() -> {
-            T f = fragment(activity, cls);
-            if (f != null && f.getView() != null && f.isVisible()) {
-                found.add(f);
-                return true;
-            }
-            return false;
-        });
-        return found.get(0);
-    }
-
-    /** Ticks the named devices in a device picker's grid and goes on ("next"). */
-    private static void choose(Fragment picker, String... names) throws InterruptedException {
-        RecyclerView grid = picker.getView().findViewById(R.id.rv);
-        CommonRecyclerAdapter adapter = (CommonRecyclerAdapter) grid.getAdapter();
-        await(() -> adapter.getItemCount() > 0);
-        for (String name : names) {
-            int position = -1;
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItem(i) instanceof DeviceChooseDataBean
-                        && name.equals(((DeviceChooseDataBean) adapter.getItem(i)).getData().getName())) {
-                    position = i;
-                }
-            }
-            assertTrue("no device " + name, position >= 0);
-            grid.scrollToPosition(position);
-            int at = position;
-            await(() -> grid.findViewHolderForAdapterPosition(at) != null);
-            CompoundButton tick = grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tb_device_bg);
-            tick.performClick();
-            assertTrue(name, tick.isChecked());
-        }
-        tap(picker.getView(), R.id.btn_next_step);
-    }
-
     private static int position(AdapterView<?> grid, String name) {
         for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
             SenceListBean scene = (SenceListBean) grid.getAdapter().getItem(i);
             if (name == null ? "-99".equals(scene.getSenceid()) : name.equals(scene.getName())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static int positionOf(AdapterView<?> grid, String id) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            if (id.equals(((SenceListBean) grid.getAdapter().getItem(i)).getSenceid())) {
                 return i;
             }
         }
@@ -418,8 +296,7 @@ public class SceneJobsTest {
 
     /** A tap, and the frame after it (ButterKnife takes no second click in the same frame). */
     private static void tap(View root, int id) {
-        Jobs.tap(root, id);
-        shadowOf(Looper.getMainLooper()).idle();
+        SceneScreens.tap(root, id);
     }
 
     private static void tap(AdapterView<?> grid, String name) {
@@ -442,16 +319,6 @@ public class SceneJobsTest {
         throw new AssertionError("the gateway did not get there");
     }
 
-    /** The scene as the gateway keeps it, or null. */
-    private static JsonObject scene(String id) {
-        for (JsonElement e : scenes()) {
-            if (id.equals(e.getAsJsonObject().get("senceid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A scene that switches the wall lamp on, made at the gateway as the new-scene screen sends it; its id. */
     private String madeScene(String name) throws InterruptedException {
         Map<String, Object> lamp = new HashMap<>();
@@ -460,40 +327,8 @@ public class SceneJobsTest {
         lamp.put("type", "walllight");
         lamp.put("state", "1");
         lamp.put("delaytime", "0");
-        Map<String, Object> scene = new HashMap<>();
-        scene.put("name", name);
-        scene.put("type", "commonsence");
-        scene.put("security", "no");
-        scene.put("securitydelaytime", "0");
-        scene.put("device", Collections.singletonList(lamp));
-        scene.put("trigger", Collections.singletonList(Collections.singletonMap("type", "onclicktrigger")));
-        String id = JsonParser.parseString(request("SaveSence", scene)).getAsJsonObject()
-                .getAsJsonObject("data").get("senceid").getAsString();
-        mMadeScenes.add(id);
-        return id;
-    }
-
-    /** The scene of that name as the gateway keeps it. */
-    private static JsonObject sceneNamed(String name) {
-        for (JsonElement e : scenes()) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + name);
-    }
-
-    private static JsonArray scenes() {
-        return gateway("GetSenceDetails").getAsJsonArray("senceList");
-    }
-
-    /** The data of the gateway's answer to a request without parameters. */
-    private static JsonObject gateway(String method) {
-        try {
-            return JsonParser.parseString(request(method, KeyValueCreator.empty())).getAsJsonObject().getAsJsonObject("data");
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        return mScenes.madeScene(name, Collections.singletonList(lamp),
+                Collections.singletonList(Collections.singletonMap("type", "onclicktrigger")));
     }
 
     /** The eleState the gateway keeps of a device's way 1. */

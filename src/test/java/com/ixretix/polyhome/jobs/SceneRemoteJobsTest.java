@@ -1,30 +1,18 @@
 package com.ixretix.polyhome.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.polyhome.R;
-import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseDataBean;
-import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
-import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
-import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneAirConditionerRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEditAirConditionerRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEditEffectTriggerRemoteForwardFragment;
@@ -41,16 +29,12 @@ import com.ixretix.polyhome.mvp.v.fragment.CustomSceneTvRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneEditFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
-import com.ixretix.polyhome.net.KeyValueCreator;
-import com.steve.creact.library.adapter.CommonRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +43,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.Subscription;
-
+import static com.ixretix.polyhome.jobs.DeviceScreens.fragment;
+import static com.ixretix.polyhome.jobs.DeviceScreens.tapCell;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
-import static com.ixretix.polyhome.jobs.HomeSession.request;
+import static com.ixretix.polyhome.jobs.SceneScreens.choose;
+import static com.ixretix.polyhome.jobs.SceneScreens.positionOf;
+import static com.ixretix.polyhome.jobs.SceneScreens.scene;
+import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
+import static com.ixretix.polyhome.jobs.SceneScreens.shown;
+import static com.ixretix.polyhome.jobs.SceneScreens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The scene jobs that send infrared remote keys (SCN-6, SCN-7) through the scene tab, the scene
@@ -83,8 +70,7 @@ public class SceneRemoteJobsTest {
     private static final int AIR = 2;
     private static final int CUSTOM_1 = 3;
 
-    private final List<ActivityController<?>> mActivities = new ArrayList<>();
-    private final List<String> mMadeScenes = new ArrayList<>();
+    private final SceneScreens mScenes = new SceneScreens();
 
     @Before
     public void setUp() throws Exception {
@@ -94,19 +80,7 @@ public class SceneRemoteJobsTest {
     @After
     public void tearDown() throws InterruptedException {
         try {
-            long until = System.currentTimeMillis() + 300;
-            await(() -> System.currentTimeMillis() >= until);
-            for (int i = mActivities.size() - 1; i >= 0; i--) {
-                ActivityController<?> controller = mActivities.get(i);
-                if (!controller.get().isFinishing()) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-            }
-            SceneFragmentPresenter.sIsEditMode = false;
-            for (String id : mMadeScenes) {
-                request("DeleteSence", Collections.singletonMap("senceid", id));
-            }
+            mScenes.close();
         } finally {
             HomeSession.close();
         }
@@ -119,9 +93,8 @@ public class SceneRemoteJobsTest {
      */
     @Test
     public void newSceneSendsAKeyOfEachRemote() throws Exception {
-        GridView mine = sceneTab().getView().findViewById(R.id.gv_my_scene);
         String name = "Movie " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(mine, name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "IR remote");
         ListView devices = shown(screen, CustomSceneEffectFragment.class).getView().findViewById(R.id.lv_device_list);
@@ -142,7 +115,7 @@ public class SceneRemoteJobsTest {
 
         await(screen::isFinishing);
         JsonObject kept = sceneNamed(name);
-        mMadeScenes.add(kept.get("senceid").getAsString());
+        mScenes.made(kept.get("senceid").getAsString());
         assertEquals(Arrays.asList("1", "22", "40", "102"), remoteKeys(kept));
     }
 
@@ -153,12 +126,12 @@ public class SceneRemoteJobsTest {
     @Test
     public void editorReplacesASceneRemoteKeys() throws Exception {
         String id = madeScene("Cinema " + System.nanoTime() % 100000);
-        SceneFragment tab = sceneTab();
+        SceneFragment tab = mScenes.sceneTab();
         GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
         ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
         await(() -> positionOf(mine, id) >= 0);
         mine.performItemClick(null, positionOf(mine, id), 0);
-        SceneEditActivity editor = start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
         ListView devices = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_device_list);
         devices.performItemClick(null, 0, 0);
 
@@ -232,110 +205,6 @@ public class SceneRemoteJobsTest {
         return keys;
     }
 
-    // ---------------------------------------------------------------------------------- the tab
-
-    private SceneFragment sceneTab() throws Exception {
-        TabHomeActivity home = start(TabHomeActivity.class, null);
-        home.onTabClick(1);
-        SceneFragment[] tab = new SceneFragment[1];
-        await(() -> (tab[0] = fragment(home, SceneFragment.class)) != null && tab[0].getView() != null);
-        return tab[0];
-    }
-
-    /** The new-scene screen opened from the plus tile of the tab's edit mode, named, on its second step. */
-    private CustomSceneActivity newScene(GridView mine, String name) throws InterruptedException {
-        ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
-        await(() -> positionOf(mine, "-99") >= 0);
-        mine.performItemClick(null, positionOf(mine, "-99"), 0);
-        CustomSceneActivity screen = start(CustomSceneActivity.class, Jobs.nextStarted(CustomSceneActivity.class));
-        Jobs.type(screen.findViewById(android.R.id.content), R.id.et_scene_name, name);
-        tap(shown(screen, CustomNewSceneFragment.class).getView(), R.id.tv_right_text);
-        return screen;
-    }
-
-    /** Starts a screen once the answers to what the last one asked have come and been taken. */
-    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        Subscription sub = RxBus.INSTANCE.asObservable().subscribe(o -> last[0] = System.currentTimeMillis());
-        try {
-            await(() -> System.currentTimeMillis() - last[0] > 400);
-        } finally {
-            sub.unsubscribe();
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        mActivities.add(controller);
-        return controller.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    /** The fragment of that class once it is in the activity with its view. */
-    private static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
-        List<T> found = new ArrayList<>();
-        await(() -> {
-            T f = fragment(activity, cls);
-            if (f != null && f.getView() != null && f.isVisible()) {
-                found.add(f);
-                return true;
-            }
-            return false;
-        });
-        return found.get(0);
-    }
-
-    /** Ticks the named device in a device picker's grid and goes on ("next"). */
-    private static void choose(Fragment picker, String name) throws InterruptedException {
-        RecyclerView grid = picker.getView().findViewById(R.id.rv);
-        CommonRecyclerAdapter adapter = (CommonRecyclerAdapter) grid.getAdapter();
-        await(() -> adapter.getItemCount() > 0);
-        int position = -1;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) instanceof DeviceChooseDataBean
-                    && name.equals(((DeviceChooseDataBean) adapter.getItem(i)).getData().getName())) {
-                position = i;
-            }
-        }
-        assertTrue("no device " + name, position >= 0);
-        grid.scrollToPosition(position);
-        int at = position;
-        await(() -> grid.findViewHolderForAdapterPosition(at) != null);
-        CompoundButton tick = grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tb_device_bg);
-        tick.performClick();
-        assertTrue(name, tick.isChecked());
-        tap(picker.getView(), R.id.btn_next_step);
-    }
-
-    private static int positionOf(AdapterView<?> grid, String id) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            if (id.equals(((SenceListBean) grid.getAdapter().getItem(i)).getSenceid())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** A tap, and the frame after it (ButterKnife takes no second click in the same frame). */
-    private static void tap(View root, int id) {
-        Jobs.tap(root, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view of an adapter cell (the whole cell: 0) as the finger would. */
-    private static void tapCell(AdapterView<?> list, int position, int viewId) {
-        View cell = list.getAdapter().getView(position, null, list);
-        View target = viewId == 0 ? cell : cell.findViewById(viewId);
-        assertTrue(target.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // ---------------------------------------------------------------------------------- the gateway
 
     /** A scene that sends the TV's power key through the IR remote, made at the gateway as the new-scene screen sends it; its id. */
@@ -347,43 +216,8 @@ public class SceneRemoteJobsTest {
         key.put("state", "1");
         key.put("key", "1");
         key.put("delaytime", "0");
-        Map<String, Object> scene = new HashMap<>();
-        scene.put("name", name);
-        scene.put("type", "commonsence");
-        scene.put("security", "no");
-        scene.put("securitydelaytime", "0");
-        scene.put("device", Collections.singletonList(key));
-        scene.put("trigger", Collections.singletonList(Collections.singletonMap("type", "onclicktrigger")));
-        String id = JsonParser.parseString(request("SaveSence", scene)).getAsJsonObject()
-                .getAsJsonObject("data").get("senceid").getAsString();
-        mMadeScenes.add(id);
-        return id;
+        return mScenes.madeScene(name, Collections.singletonList(key),
+                Collections.singletonList(Collections.singletonMap("type", "onclicktrigger")));
     }
 
-    private static JsonObject scene(String id) {
-        for (JsonElement e : scenes()) {
-            if (id.equals(e.getAsJsonObject().get("senceid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + id);
-    }
-
-    private static JsonObject sceneNamed(String name) {
-        for (JsonElement e : scenes()) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + name);
-    }
-
-    private static com.google.gson.JsonArray scenes() {
-        try {
-            return JsonParser.parseString(request("GetSenceDetails", KeyValueCreator.empty())).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("senceList");
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -1,34 +1,22 @@
 package com.ixretix.polyhome.jobs;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.polyhome.R;
-import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseDataBean;
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity.DataEntity.ListEntity;
-import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.manager.GasDetectionStateManager;
-import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
-import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectTriggerDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectTriggerDetailIntelligentLockFragment;
@@ -43,18 +31,13 @@ import com.ixretix.polyhome.mvp.v.fragment.EditSceneEffectTriggerDetailYaleLockF
 import com.ixretix.polyhome.mvp.v.fragment.EditSceneEffectTriggerNightLightFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneEditFragment;
-import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
-import com.ixretix.polyhome.net.KeyValueCreator;
 import com.ixretix.ptr_lib.PtrFrameLayout;
-import com.steve.creact.library.adapter.CommonRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,10 +47,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.Subscription;
-
 import static com.ixretix.polyhome.jobs.HomeSession.await;
-import static com.ixretix.polyhome.jobs.HomeSession.request;
+import static com.ixretix.polyhome.jobs.SceneScreens.choose;
+import static com.ixretix.polyhome.jobs.SceneScreens.positionOf;
+import static com.ixretix.polyhome.jobs.SceneScreens.scene;
+import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
+import static com.ixretix.polyhome.jobs.SceneScreens.shown;
+import static com.ixretix.polyhome.jobs.SceneScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,10 +79,7 @@ public class SceneTriggerJobsTest {
     private static final String THERMO_HYGROMETER = "00124B0001A1B215";
     private static final String AIR_MONITOR = "00124B0001A1B216";
 
-    private final List<ActivityController<?>> mActivities = new ArrayList<>();
-    private SceneFragment mSceneTab;
-    /** Scenes the test made at the gateway, deleted afterwards. */
-    private final List<String> mMadeScenes = new ArrayList<>();
+    private final SceneScreens mScenes = new SceneScreens();
 
     @Before
     public void setUp() throws Exception {
@@ -106,20 +89,7 @@ public class SceneTriggerJobsTest {
     @After
     public void tearDown() throws InterruptedException {
         try {
-            // what the screens posted for their next frames runs while they are still there
-            long until = System.currentTimeMillis() + 300;
-            await(() -> System.currentTimeMillis() >= until);
-            for (int i = mActivities.size() - 1; i >= 0; i--) {
-                ActivityController<?> controller = mActivities.get(i);
-                if (!controller.get().isFinishing()) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-            }
-            SceneFragmentPresenter.sIsEditMode = false;
-            for (String id : mMadeScenes) {
-                request("DeleteSence", Collections.singletonMap("senceid", id));
-            }
+            mScenes.close();
         } finally {
             HomeSession.close();
         }
@@ -133,7 +103,7 @@ public class SceneTriggerJobsTest {
     @Test
     public void airMonitorThresholdTriggersANewScene() throws Exception {
         String name = "Stuffy " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_trigger_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Air monitor");
         tapTrigger(shown(screen, CustomSceneEffectFragment.class), AIR_MONITOR);
@@ -169,7 +139,7 @@ public class SceneTriggerJobsTest {
         warm.put("condition", "0");
         warm.put("value", "20:20");
         String id = madeScene("Warm " + System.nanoTime() % 100000, warm);
-        PtrFrameLayout refresh = sceneTab().getView().findViewById(R.id.layout_ptr);
+        PtrFrameLayout refresh = mScenes.sceneTab().getView().findViewById(R.id.layout_ptr);
         refresh.autoRefresh(true);
         await(() -> GasDetectionStateManager.getInstance().obtainData(THERMO_HYGROMETER) != null);
         SceneEditActivity editor = editor(id);
@@ -200,7 +170,7 @@ public class SceneTriggerJobsTest {
     @Test
     public void nightLightOffTriggersASceneAndTheEditorSetsItToOn() throws Exception {
         String name = "Dark " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_trigger_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Night light");
         tapTrigger(shown(screen, CustomSceneEffectFragment.class), NIGHT_LIGHT);
@@ -233,7 +203,7 @@ public class SceneTriggerJobsTest {
     @Test
     public void lockOpenerNumbersTriggerANewScene() throws Exception {
         String name = "Welcome " + System.nanoTime() % 100000;
-        CustomSceneActivity screen = newScene(name);
+        CustomSceneActivity screen = mScenes.newScene(name);
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_trigger_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Front door lock", "Speech lock", "Yale lock");
 
@@ -313,75 +283,32 @@ public class SceneTriggerJobsTest {
 
     // ---------------------------------------------------------------------------------- the screens
 
-    /** The home screen (started on the first call), switched to its scene tab as a tap on the tab does. */
-    private SceneFragment sceneTab() throws Exception {
-        if (mSceneTab == null) {
-            TabHomeActivity home = start(TabHomeActivity.class, null);
-            home.onTabClick(1);
-            SceneFragment[] tab = new SceneFragment[1];
-            await(() -> (tab[0] = fragment(home, SceneFragment.class)) != null && tab[0].getView() != null);
-            mSceneTab = tab[0];
-        }
-        return mSceneTab;
-    }
-
-    /** The scene tab's grid of the user's scenes. */
-    private GridView myScenes() throws Exception {
-        return sceneTab().getView().findViewById(R.id.gv_my_scene);
-    }
-
-    /** The new-scene screen opened from the plus tile of the tab's edit mode, named, on its second step. */
-    private CustomSceneActivity newScene(String name) throws Exception {
-        GridView mine = myScenes();
-        ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
-        await(() -> positionOf(mine, "-99") >= 0);
-        mine.performItemClick(null, positionOf(mine, "-99"), 0);
-        CustomSceneActivity screen = start(CustomSceneActivity.class, Jobs.nextStarted(CustomSceneActivity.class));
-        Jobs.type(screen.findViewById(android.R.id.content), R.id.et_scene_name, name);
-        tap(shown(screen, CustomNewSceneFragment.class).getView(), R.id.tv_right_text);
-        return screen;
-    }
-
     /** The wall lamp as the new scene's device, the scene saved; the scene as the gateway keeps it. */
     private JsonObject addWallLampAndSave(CustomSceneActivity screen, String name) throws InterruptedException {
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.layout_add_device);
         choose(shown(screen, MultiChooseDeviceFragment.class), "Wall lamp");
         tap(shown(screen, CustomSceneEffectFragment.class).getView(), R.id.btn_save_scene);
         await(screen::isFinishing);
-        closed(screen);
+        mScenes.closed(screen);
         JsonObject kept = sceneNamed(name);
-        mMadeScenes.add(kept.get("senceid").getAsString());
+        mScenes.made(kept.get("senceid").getAsString());
         return kept;
     }
 
     /** The scene editor opened from the tab's edit mode by a tap on the scene. */
     private SceneEditActivity editor(String id) throws Exception {
-        GridView mine = myScenes();
+        GridView mine = mScenes.myScenes();
         ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
         await(() -> positionOf(mine, id) >= 0);
         mine.performItemClick(null, positionOf(mine, id), 0);
-        return start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        return mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
     }
 
     /** Saves the edited scene and waits for the gateway's answer to close the editor. */
     private void saveEdit(SceneEditActivity editor) throws InterruptedException {
         tap(shown(editor, SceneEditFragment.class).getView(), R.id.btn_save_change);
         await(editor::isFinishing);
-        closed(editor);
-    }
-
-    /**
-     * Ends a screen that finished itself, as Android does next: until then its bus subscribers
-     * would take the events the next screen sends (SwitchFragmentEvent among them).
-     */
-    private void closed(Activity screen) {
-        for (ActivityController<?> controller : mActivities) {
-            if (controller.get() == screen) {
-                controller.pause().stop().destroy();
-                mActivities.remove(controller);
-                return;
-            }
-        }
+        mScenes.closed(editor);
     }
 
     /** A tap on the trigger row of that device in a scene screen's trigger list. */
@@ -411,86 +338,6 @@ public class SceneTriggerJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /**
-     * Starts a screen once the gateway's answers to what the last one asked have come and been
-     * taken (as SceneJobsTest does).
-     */
-    private <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
-        long[] last = {System.currentTimeMillis()};
-        Subscription sub = RxBus.INSTANCE.asObservable().subscribe(o -> last[0] = System.currentTimeMillis());
-        try {
-            await(() -> System.currentTimeMillis() - last[0] > 400);
-        } finally {
-            sub.unsubscribe();
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        mActivities.add(controller);
-        return controller.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    /** The fragment of that class once it is in the activity with its view. */
-    private static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
-        List<T> found = new ArrayList<>();
-        await(() -> {
-            T f = fragment(activity, cls);
-            if (f != null && f.getView() != null && f.isVisible()) {
-                found.add(f);
-                return true;
-            }
-            return false;
-        });
-        return found.get(0);
-    }
-
-    /** Ticks the named devices in a device picker's grid and goes on ("next"). */
-    private static void choose(Fragment picker, String... names) throws InterruptedException {
-        RecyclerView grid = picker.getView().findViewById(R.id.rv);
-        CommonRecyclerAdapter adapter = (CommonRecyclerAdapter) grid.getAdapter();
-        await(() -> adapter.getItemCount() > 0);
-        for (String name : names) {
-            int position = -1;
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItem(i) instanceof DeviceChooseDataBean
-                        && name.equals(((DeviceChooseDataBean) adapter.getItem(i)).getData().getName())) {
-                    position = i;
-                }
-            }
-            assertTrue("no device " + name, position >= 0);
-            grid.scrollToPosition(position);
-            int at = position;
-            await(() -> grid.findViewHolderForAdapterPosition(at) != null);
-            CompoundButton tick = grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tb_device_bg);
-            tick.performClick();
-            assertTrue(name, tick.isChecked());
-        }
-        tap(picker.getView(), R.id.btn_next_step);
-    }
-
-    private static int positionOf(AdapterView<?> grid, String id) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            if (id.equals(((SenceListBean) grid.getAdapter().getItem(i)).getSenceid())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** A tap, and the frame after it (ButterKnife takes no second click in the same frame). */
-    private static void tap(View root, int id) {
-        Jobs.tap(root, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -542,17 +389,7 @@ public class SceneTriggerJobsTest {
         lamp.put("delaytime", "0");
         List<Object> all = new ArrayList<>(Arrays.asList(triggers));
         all.add(0, Collections.singletonMap("type", "onclicktrigger"));
-        Map<String, Object> scene = new HashMap<>();
-        scene.put("name", name);
-        scene.put("type", "commonsence");
-        scene.put("security", "no");
-        scene.put("securitydelaytime", "0");
-        scene.put("device", Collections.singletonList(lamp));
-        scene.put("trigger", all);
-        String id = JsonParser.parseString(request("SaveSence", scene)).getAsJsonObject()
-                .getAsJsonObject("data").get("senceid").getAsString();
-        mMadeScenes.add(id);
-        return id;
+        return mScenes.madeScene(name, Collections.singletonList(lamp), all);
     }
 
     /** The only trigger of that type of a scene the gateway keeps. */
@@ -581,32 +418,4 @@ public class SceneTriggerJobsTest {
         return nums;
     }
 
-    /** The scene as the gateway keeps it. */
-    private static JsonObject scene(String id) {
-        for (JsonElement e : scenes()) {
-            if (id.equals(e.getAsJsonObject().get("senceid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + id);
-    }
-
-    /** The scene of that name as the gateway keeps it. */
-    private static JsonObject sceneNamed(String name) {
-        for (JsonElement e : scenes()) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("the gateway has no scene " + name);
-    }
-
-    private static com.google.gson.JsonArray scenes() {
-        try {
-            return JsonParser.parseString(request("GetSenceDetails", KeyValueCreator.empty())).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("senceList");
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.ixretix.polyhome.jobs.Jobs.lecheng;
 import static com.ixretix.polyhome.jobs.Jobs.shows;
 import static com.ixretix.polyhome.jobs.Jobs.tap;
 import static com.ixretix.polyhome.jobs.Jobs.type;
@@ -122,11 +123,6 @@ public class SecurityJobsTest {
 
     private String param(String key) {
         return mAccount.get(key).getAsString();
-    }
-
-    /** A call of the LeCheng cloud, as the camera's owner makes it on another phone; its "result". */
-    private static JsonObject lecheng(String method, String... keysAndValues) throws Exception {
-        return Jobs.call("/lecheng/" + method, keysAndValues).getAsJsonObject("result");
     }
 
     /**
