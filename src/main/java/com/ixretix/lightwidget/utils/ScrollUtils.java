@@ -22,9 +22,13 @@ public class ScrollUtils {
     }
 
     /**
-     * True when the last item is fully shown, or when the list is empty.
+     * True when the last item is fully shown, or when the list is empty or gone (null: a check
+     * posted before its fragment's view was unbound).
      */
     public static boolean isReachBottom(AbsListView listView) {
+        if (listView == null) {
+            return true;
+        }
         int count = listView.getCount();
         if (count == 0 || listView.getChildCount() == 0) {
             return true;

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -80,6 +81,7 @@ public class HomeDeviceJobsTest {
     /**
      * HOME-7, HOME-9, HOME-8: the device tab lists the family's rooms and every device, with the air
      * monitor's readings (humidity 48 % in home.json) at the top; a tile there switches its device.
+     * The other tabs show theirs after it, left from all devices and from a room's page.
      */
     @Test
     public void deviceTabShowsRoomsAndDevicesAndSwitchesOne() throws Exception {
@@ -95,6 +97,15 @@ public class HomeDeviceJobsTest {
         String before = DeviceDataManager.getInstance().getDeviceDataBySnAndWay(LIGHT, "1").getEleState();
         row(home.getWindow().getDecorView(), "Living room light").performClick();
         await(() -> !before.equals(DeviceDataManager.getInstance().getDeviceDataBySnAndWay(LIGHT, "1").getEleState()));
+
+        home.onTabClick(1);
+        shows(home, "Away");
+        home.onTabClick(2);
+        shows(home, "Kitchen");
+        row(home.getWindow().getDecorView(), "Kitchen").performClick();
+        await(() -> "Kitchen".contentEquals(((TextView) home.findViewById(R.id.tv_title)).getText()));
+        home.onTabClick(0);
+        shows(home, home.getString(R.string.add_new_device));
     }
 
     /** HOME-11: rooms are made, renamed and deleted from room management, at the cloud. */

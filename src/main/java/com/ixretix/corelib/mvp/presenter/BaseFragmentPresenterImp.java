@@ -33,16 +33,19 @@ public abstract class BaseFragmentPresenterImp<V extends BaseFragment> implement
     }
 
     /**
-     * The attached fragment; null once it is detached for good.
+     * The fragment, kept after it is detached: a pager's page is still called when it is gone.
      */
     @Override
     public V getView() {
         return mView;
     }
 
+    /**
+     * Whether the fragment is attached to its activity.
+     */
     @Override
     public boolean hasView() {
-        return mView != null;
+        return mView != null && mView.getActivity() != null;
     }
 
     /**

@@ -110,8 +110,6 @@ public abstract class BaseFragment<P extends IBaseFragmentPresenter> extends Fra
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Again after an earlier detach dropped the view.
-        getPresenter().attachView(this);
         getPresenter().onAttach(context);
     }
 
@@ -227,7 +225,6 @@ public abstract class BaseFragment<P extends IBaseFragmentPresenter> extends Fra
     @Override
     public void onDetach() {
         getPresenter().onDetach();
-        getPresenter().dropView();
         super.onDetach();
     }
 }
