@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 /**
  * Title-bar button that shows either an icon or a text in the same place (for example an edit
- * icon that turns into a "done" text) and reports which of the two was tapped.
+ * icon that turns into a "done" text): a tap on the one shows the other and reports which of the
+ * two was tapped.
  */
 public class IconTextSwitchView extends FrameLayout {
 
@@ -40,11 +41,13 @@ public class IconTextSwitchView extends FrameLayout {
         mTvText.setGravity(Gravity.CENTER);
         addView(mTvText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mIvIcon.setOnClickListener(v -> {
+            showText(true);
             if (mListener != null) {
                 mListener.onIconClick();
             }
         });
         mTvText.setOnClickListener(v -> {
+            showText(false);
             if (mListener != null) {
                 mListener.onTextClick();
             }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.entity.event.TcpClientEvent;
 import com.ixretix.polyhome.manager.DeviceDataManager;
 import com.ixretix.polyhome.manager.SceneManager;
+import com.ixretix.polyhome.mvp.p.fragment.HomeFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.ShortcutDeviceChooseActivity;
 import com.ixretix.polyhome.mvp.v.activity.ShortcutSceneChooseActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
+import com.ixretix.polyhome.widget.IconTextSwitchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,12 +71,20 @@ public class HomeJobsTest {
         }
     }
 
-    /** HOME-1, HOME-6, HOME-4: Home shows the family and the chosen device; its tile switches the device. */
+    /**
+     * HOME-1, HOME-6, HOME-4: Home shows the family; the title's pencil turns edit mode on and
+     * becomes "Done", which turns it off. The chosen device shows at once; its tile switches it.
+     */
     @Test
     public void chosenDeviceShowsOnHomeAndItsTileSwitchesIt() throws Exception {
         Activity home = home();
         assertTrue(AppHost.visibleTexts(home).contains("Home"));
         assertTrue(AppHost.visibleTexts(home).contains(home.getString(R.string.add_new_device)));
+        IconTextSwitchView edit = find(home.findViewById(R.id.layout_title), IconTextSwitchView.class);
+        find(edit, ImageView.class).performClick();
+        assertTrue(HomeFragmentPresenter.sIsEditMode);
+        row(edit, home.getString(R.string.done)).performClick();
+        assertTrue(!HomeFragmentPresenter.sIsEditMode && find(edit, ImageView.class).isShown());
 
         choose(ShortcutDeviceChooseActivity.class, null, "Living room light");
         await(() -> AppHost.visibleTexts(home).contains("Living room light"));
@@ -136,9 +147,13 @@ public class HomeJobsTest {
         return home;
     }
 
-    /** Opens a chooser as Home does, ticks the named rows and confirms with the title's right button. */
+    /**
+     * Opens a chooser as Home does, ticks the named rows once the gateway's lists have come, and
+     * confirms with the title's right button.
+     */
     private void choose(Class<? extends Activity> chooser, Intent extras, String... names) throws Exception {
         Activity screen = start(chooser, extras);
+        SceneScreens.settle();
         ListView list = screen.findViewById(R.id.lv);
         for (String name : names) {
             shadowOf(list).populateItems();

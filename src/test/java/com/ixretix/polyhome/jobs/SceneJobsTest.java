@@ -1,9 +1,11 @@
 package com.ixretix.polyhome.jobs;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.manager.DeviceDataManager;
+import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CommendSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
@@ -31,6 +34,7 @@ import com.ixretix.polyhome.mvp.v.fragment.SceneEditFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
 import com.ixretix.polyhome.net.NetHelper;
 import com.ixretix.polyhome.net.tcp_udp.NetDispatcher;
+import com.ixretix.polyhome.widget.IconTextSwitchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +135,23 @@ public class SceneJobsTest {
         tap(protection, "Arm");
         await(() -> "nosecu".equals(item(protection, "Arm").getSecurity()));
         assertEquals("nosecu", scene(ARM).get("security").getAsString());
+    }
+
+    /**
+     * SCN-1, edit mode: the title's pencil becomes "Done" and adds the plus tile after the scenes;
+     * with a fourth scene it starts the grid's second row, shown as all the rows are. "Done" ends
+     * edit mode.
+     */
+    @Test
+    public void editModeShowsEveryRowAndDoneEndsIt() throws Exception {
+        mScenes.madeScene("Reading", Collections.emptyList(), Collections.emptyList());
+        GridView mine = mScenes.myScenes();
+        await(() -> position(mine, "Reading") >= 0);
+        View edit = HomeJobsTest.find(((Activity) mine.getContext()).findViewById(R.id.layout_title), IconTextSwitchView.class);
+        HomeJobsTest.find(edit, ImageView.class).performClick();
+        await(() -> position(mine, null) >= 4 && mine.getLastVisiblePosition() == position(mine, null));
+        HomeJobsTest.row(edit, mine.getContext().getString(R.string.done)).performClick();
+        await(() -> position(mine, null) < 0 && !SceneFragmentPresenter.sIsEditMode);
     }
 
     /**

@@ -129,8 +129,8 @@ public class ShortcutDeviceChooseActivityPresenter extends AppBaseActivityPresen
             deviceChooseEntity = new DeviceListEntity();
         }
         String data = GsonUtils.toJson(deviceChooseEntity);
-        RxBus.INSTANCE.send(new ShortcutChangeEvent(1));
         PreferenceUtils.save(_key + "shortcut_device", data);
+        RxBus.INSTANCE.send(new ShortcutChangeEvent(1));
         getView().onBackPressed();
     }
 

@@ -138,8 +138,8 @@ public class ShortcutSceneChooseActivityPresenter extends AppBaseActivityPresent
         // signals a scene change; the device picker sends 1.
         scenesEntity = mModel.mergeData(scenesEntity, mServerSceneData);
         String data = GsonUtils.toJson(scenesEntity);
-        RxBus.INSTANCE.send(new ShortcutChangeEvent(2));
         PreferenceUtils.save(_key + "shortcut_scene", data);
+        RxBus.INSTANCE.send(new ShortcutChangeEvent(2));
         getView().onBackPressed();
     }
 
