@@ -132,6 +132,8 @@ public class CloudServer {
         String name;
         int managerId;
         final Set<Integer> members = new LinkedHashSet<>();
+        /** The names the manager gave members in this family (renameMember), over their own. */
+        final Map<Integer, String> memberNames = new HashMap<>();
         String deviceId = "";
         String ip = "";
         String lcMobile = "";
@@ -600,7 +602,7 @@ public class CloudServer {
             JsonArray users = new JsonArray();
             for (int id : f.members) {
                 User m = mUsers.get(id);
-                users.add(obj("id", m.id, "username", m.username, "mobile", m.mobile, "cover", m.cover));
+                users.add(obj("id", m.id, "username", f.memberNames.getOrDefault(id, m.username), "mobile", m.mobile, "cover", m.cover));
             }
             return obj("users", users);
         });
@@ -701,10 +703,21 @@ public class CloudServer {
             if (gone != u.id && f.managerId != u.id) throw new Refusal(112, "你不是该家庭的管理员");
             if (gone == f.managerId) throw new Refusal(106, "管理员不能被删除");
             if (!f.members.remove(gone)) throw new Refusal(404, "该用户不是家庭成员");
+            f.memberNames.remove(gone);
             for (Room r : mRooms.values()) {
                 if (r.familyId == f.id) r.members.remove(gone);
             }
             return obj("user_id", String.valueOf(gone), "family_id", String.valueOf(f.id));
+        });
+
+        mRoutes.put("/member/rename", a -> {
+            User u = auth(a);
+            Family f = managedFamily(a, u);
+            int renamed = parseId(a.str("rename_user_id"));
+            if (!f.members.contains(renamed)) throw new Refusal(404, "该用户不是家庭成员");
+            String name = required(a, "username");
+            f.memberNames.put(renamed, name);
+            return obj("user_id", String.valueOf(renamed), "username", name);
         });
 
         // ---------------------------------------------------------------- rooms
@@ -728,7 +741,8 @@ public class CloudServer {
             User u = auth(a);
             Room r = room(a.str("room_id"), u, false);
             JsonArray users = new JsonArray();
-            for (int id : r.members) users.add(obj("id", id, "username", mUsers.get(id).username));
+            Map<Integer, String> names = mFamilies.get(r.familyId).memberNames;
+            for (int id : r.members) users.add(obj("id", id, "username", names.getOrDefault(id, mUsers.get(id).username)));
             return obj("room_id", String.valueOf(r.id), "room_name", r.name, "family_id", String.valueOf(r.familyId),
                     "users", users);
         });

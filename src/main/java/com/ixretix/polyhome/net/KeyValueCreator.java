@@ -369,6 +369,10 @@ public class KeyValueCreator {
         return user(userId, ticket, "family_id", familyId, "delete_user_id", deleteUserId);
     }
 
+    public static KeyValuePair renameMember(String userId, String ticket, String familyId, String renameUserId, String username) {
+        return user(userId, ticket, "family_id", familyId, "rename_user_id", renameUserId, "username", username);
+    }
+
     public static KeyValuePair roomAllQuery(String userId, String ticket, String familyId, String queryUserId) {
         return user(userId, ticket, "family_id", familyId, "query_user_id", queryUserId);
     }

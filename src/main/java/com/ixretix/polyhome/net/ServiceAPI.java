@@ -18,6 +18,7 @@ import com.ixretix.polyhome.entity.NewRoomEntity;
 import com.ixretix.polyhome.entity.NewRoomMemberEntity;
 import com.ixretix.polyhome.entity.QueryFamilyCameraEntity;
 import com.ixretix.polyhome.entity.QueryFamilyEntity;
+import com.ixretix.polyhome.entity.RenameMemberEntity;
 import com.ixretix.polyhome.entity.RenameRoomEntity;
 import com.ixretix.polyhome.entity.RoomAllQueryEntity;
 import com.ixretix.polyhome.entity.RoomQueryEntity;
@@ -114,6 +115,9 @@ public interface ServiceAPI {
 
     @POST("member/delete")
     Observable<DeleteMemberEntity> deleteMember(@Body BaseArgumentsEntity arguments);
+
+    @POST("member/rename")
+    Observable<RenameMemberEntity> renameMember(@Body BaseArgumentsEntity arguments);
 
     // ---------------------------------------------------------------- rooms
 

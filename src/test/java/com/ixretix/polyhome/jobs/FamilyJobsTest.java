@@ -28,6 +28,7 @@ import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.MemberCodeScanFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MemberDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.NewRoomMemberDetailFragment;
+import com.ixretix.polyhome.mvp.v.fragment.RenameMemberFragment;
 import com.ixretix.polyhome.user.UserManager;
 
 import org.junit.After;
@@ -215,6 +216,39 @@ public class FamilyJobsTest {
         tap(detail.getView(), R.id.right_group_pencil);
         shadowOf(rooms).performItemClick(0);
         waitFor(() -> !roomsOf(member).contains("Kitchen"));
+    }
+
+    /**
+     * FAM-6: the member's name on his detail opens the rename screen, which refuses an empty name;
+     * the new name is kept by the cloud and shown on the detail and the member list.
+     */
+    @Test
+    public void memberIsRenamedFromHisDetail() throws Exception {
+        JsonObject member = Jobs.newAccount("secret2");
+        String ticket = mManager.get("ticket").getAsString();
+        Jobs.cloud("/member/new", "user_id", id(mManager), "ticket", ticket, "family_id", mHome, "new_member_id", id(member));
+        Jobs.cloud("/user/modifyNickName", "user_id", id(member), "ticket", member.get("ticket").getAsString(), "username", "Bob");
+        FragmentActivity screen = Jobs.open(MemberManageActivity.class, null);
+        Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        ListView members = list.getView().findViewById(R.id.lv_member_list);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        shadowOf(members).performItemClick(0);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MemberDetailFragment);
+        Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> shows(screen, "Bob"));
+
+        tap(detail.getView(), R.id.tv_member_detail_name);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RenameMemberFragment);
+        View rename = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        Jobs.type(rename, R.id.et_member_rename, " ");
+        DeviceScreens.tap(rename, R.id.btn_sure);
+        assertEquals(screen.getString(R.string.input_name_), ShadowToast.getTextOfLatestToast());
+        Jobs.type(rename, R.id.et_member_rename, "Grandpa");
+        DeviceScreens.tap(rename, R.id.btn_sure);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) == detail && shows(screen, "Grandpa"));
+        assertTrue(members().contains("\"username\":\"Grandpa\""));
+        screen.onBackPressed();
+        waitFor(() -> shows(screen, "Grandpa"));
     }
 
     private String roomsOf(JsonObject member) {

@@ -12,7 +12,7 @@ public class MemberDetailFragmentPresenter$$ViewBinder<T extends MemberDetailFra
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        int[] ids = {R.id.right_group_pencil, R.id.right_group_word, R.id.tv_new_room, R.id.tv_delete_member};
+        int[] ids = {R.id.tv_member_detail_name, R.id.right_group_pencil, R.id.right_group_word, R.id.tv_new_room, R.id.tv_delete_member};
         for (int id : ids) {
             // Optional (the methods are @Nullable): a layout without the view leaves it unbound.
             view = finder.findOptionalView(source, id, null);

@@ -13,11 +13,14 @@ import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.adapter.RoomAllQueryAdapter;
 import com.ixretix.polyhome.entity.DeleteMemberEntity;
 import com.ixretix.polyhome.entity.DeleteRoomMemberEntity;
+import com.ixretix.polyhome.entity.RenameMemberEntity;
 import com.ixretix.polyhome.entity.RoomAllQueryEntity;
 import com.ixretix.polyhome.entity.event.UpdateDataEvent;
 import com.ixretix.polyhome.mvp.m.MemberDetailFragmentModel;
+import com.ixretix.polyhome.mvp.v.activity.MemberManageActivity;
 import com.ixretix.polyhome.mvp.v.fragment.MemberDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.NewRoomMemberDetailFragment;
+import com.ixretix.polyhome.mvp.v.fragment.RenameMemberFragment;
 import com.ixretix.polyhome.user.UserManager;
 
 import butterknife.OnClick;
@@ -26,10 +29,10 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The rooms one member may use (roomAllQuery for that member, again after rooms are added). New
- * room opens the rooms he does not have yet; the pencil turns the list into delete mode, where a
- * room is taken from him (deleteRoomMember); delete member removes him from the family after a
- * confirmation.
+ * The rooms one member may use (roomAllQuery for that member, again after rooms are added). His
+ * name opens the rename screen, and shows the name saved there; new room opens the rooms he does
+ * not have yet; the pencil turns the list into delete mode, where a room is taken from him
+ * (deleteRoomMember); delete member removes him from the family after a confirmation.
  */
 public class MemberDetailFragmentPresenter extends AppBaseFragmentPresenter<MemberDetailFragment> {
 
@@ -50,9 +53,17 @@ public class MemberDetailFragmentPresenter extends AppBaseFragmentPresenter<Memb
                     if (o instanceof UpdateDataEvent && ((UpdateDataEvent) o).getType() == UpdateDataEvent.MEMBER_TYPE
                             && hasView()) {
                         loadRooms();
+                    } else if (o instanceof RenameMemberEntity && hasView()
+                            && getView().getMemberID().equals(((RenameMemberEntity) o).getData().getUser_id())) {
+                        getView().getMemberDetailName().setText(((RenameMemberEntity) o).getData().getUsername());
                     }
                 }));
         loadRooms();
+    }
+
+    /** The name shown, which a rename here changes. */
+    private String getMemberName() {
+        return getView().getMemberDetailName().getText().toString();
     }
 
     private String getFamilyId() {
@@ -108,9 +119,15 @@ public class MemberDetailFragmentPresenter extends AppBaseFragmentPresenter<Memb
     }
 
     @Nullable
-    @OnClick({R.id.right_group_pencil, R.id.right_group_word, R.id.tv_new_room, R.id.tv_delete_member})
+    @OnClick({R.id.tv_member_detail_name, R.id.right_group_pencil, R.id.right_group_word, R.id.tv_new_room, R.id.tv_delete_member})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_member_detail_name:
+                Bundle member = new Bundle();
+                member.putString("memberID", getView().getMemberID());
+                member.putString("memberName", getMemberName());
+                ((MemberManageActivity) getView().getActivity()).switchFragment(RenameMemberFragment.getInstance(member));
+                break;
             case R.id.right_group_pencil:
                 showDeleteMode(true);
                 break;
@@ -119,11 +136,11 @@ public class MemberDetailFragmentPresenter extends AppBaseFragmentPresenter<Memb
                 break;
             case R.id.tv_new_room:
                 RxBus.INSTANCE.send(NewRoomMemberDetailFragment.getInstance(getView().getMemberID(),
-                        getView().getMemberName(), mModel.getDataList()));
+                        getMemberName(), mModel.getDataList()));
                 break;
             case R.id.tv_delete_member:
                 DialogUtils.getBuilder(getView().getActivity())
-                        .content(getView().getString(R.string.confirm_delete_member, getView().getMemberName()))
+                        .content(getView().getString(R.string.confirm_delete_member, getMemberName()))
                         .positiveText(R.string.ok)
                         .negativeText(R.string.cancel)
                         .onAny((dialog, which) -> {

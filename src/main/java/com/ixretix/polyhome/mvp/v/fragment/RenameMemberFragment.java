@@ -10,10 +10,12 @@ import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.mvp.p.fragment.RenameMemberFragmentPresenter;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 /**
- * The name field of a member, with the keyboard open (RenameMemberFragmentPresenter). The
- * arguments may carry the current name under "memberName".
+ * The name field of a member, with the keyboard open, and the button that saves it
+ * (RenameMemberFragmentPresenter). The arguments carry the member under "memberID" and may carry
+ * the current name under "memberName".
  */
 @Presenter(RenameMemberFragmentPresenter.class)
 public class RenameMemberFragment extends AppBaseFragment<RenameMemberFragmentPresenter> {
@@ -48,5 +50,10 @@ public class RenameMemberFragment extends AppBaseFragment<RenameMemberFragmentPr
 
     public EditText getEtMemberRename() {
         return mEtMemberRename;
+    }
+
+    @OnClick(R.id.btn_sure)
+    public void onClick() {
+        getPresenter().renameMember();
     }
 }
