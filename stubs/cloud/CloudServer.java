@@ -17,6 +17,7 @@
  * Besides the app's calls it serves a few for the other stand-ins and for whoever runs the server:
  *   POST /gateway/registerHost {user_id, ticket, family_id, device_id, ip}   the gateway binds itself to a family
  *   POST /gateway/record {family_id, kind: "security"|"lock"|"screenshot", ...record keys}
+ *   POST /jxj/login {user_name, password}               the JNMLib stand-in's login: a family's JXJ account
  *   POST /admin/apk {package_name, version, url}       publishes an app version for the update check
  *   POST /admin/discover {title, content, cover, url, types}   adds an item to the discover feed
  *   GET  /files/<name>                                  an uploaded picture (avatar, background)
@@ -135,6 +136,8 @@ public class CloudServer {
         String deviceId = "";
         String ip = "";
         String lcMobile = "";
+        /** The family's account at the JXJ camera server, made with the family. */
+        String jxjUser, jxjPassword;
         String shortcutDevices;
         String shortcutScenes;
         final List<JsonObject> security = new ArrayList<>();
@@ -610,7 +613,7 @@ public class CloudServer {
             Family f = memberFamily(a, u);
             return obj("id", f.id, "family_name", f.name, "device_id", f.deviceId, "has_binding", f.hasBinding(),
                     "ip", f.ip, "lc_mobile", f.lcMobile, "manager_id", String.valueOf(f.managerId),
-                    "jxj_user_name", "", "jxj_password", "");
+                    "jxj_user_name", f.jxjUser, "jxj_password", f.jxjPassword);
         });
 
         mRoutes.put("/family/userAndFamily", a -> {
@@ -633,9 +636,11 @@ public class CloudServer {
             f.villageId = f.id;
             f.outdoorLocks.add(obj("lock_id", mNextLock++, "lock_name", f.name + " 小区大门"));
             f.unitLocks.add(obj("lock_id", mNextLock++, "lock_name", f.name + " 单元门"));
+            f.jxjUser = "jxj" + f.id;
+            f.jxjPassword = String.format("%08x", RANDOM.nextInt());
             mFamilies.put(f.id, f);
             return obj("id", String.valueOf(f.id), "family_name", f.name, "device_id", f.deviceId,
-                    "jxj_user_name", "", "jxj_password", "", "has_binding", f.hasBinding(),
+                    "jxj_user_name", f.jxjUser, "jxj_password", f.jxjPassword, "has_binding", f.hasBinding(),
                     "manager_id", String.valueOf(f.managerId));
         });
 
@@ -991,6 +996,16 @@ public class CloudServer {
                 throw new Refusal(106, "kind must be security, lock or screenshot");
             }
             return record;
+        });
+
+        // the JNMLib stand-in's login at the JXJ camera server: only a family's JXJ account gets in
+        mRoutes.put("/jxj/login", a -> {
+            for (Family f : mFamilies.values()) {
+                if (a.str("user_name").equals(f.jxjUser) && a.str("password").equals(f.jxjPassword)) {
+                    return new JsonObject();
+                }
+            }
+            throw new Refusal(101, "JXJ账号或密码错误");
         });
 
         mRoutes.put("/admin/apk", a -> {

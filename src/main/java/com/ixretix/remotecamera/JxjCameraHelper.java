@@ -20,8 +20,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Wraps the JXJ camera library (JNMLib): start-up, the login to the JXJ server and the device list
- * it sends, playback into a RemoteCameraVideoView and pan/tilt orders. Library calls run on one
- * worker thread; callbacks come on the main thread, and only while the helper is registered.
+ * it sends, with each camera's online state, playback into a RemoteCameraVideoView and pan/tilt
+ * orders. Library calls run on one worker thread; callbacks come on the main thread, and only while
+ * the helper is registered.
  */
 public class JxjCameraHelper {
 
@@ -39,6 +40,7 @@ public class JxjCameraHelper {
     private boolean mRegistered;
     private ICameraLogin mLoginListener;
     private RemoteCameraVideoView mPlayView;
+    private DeviceInfo mPlaying;
 
     public static void init(Context context, InitCallback callback) {
         sLibrary.execute(() -> {
@@ -73,19 +75,26 @@ public class JxjCameraHelper {
         listener.onLoginStart();
         sLibrary.execute(() -> {
             int ret = 0;
-            if (relogin || sLoginUser == null || !TextUtils.equals(user, sLoginUser)) {
+            // a kept session is asked for its list: the home screen logs out of the library directly
+            String xml = relogin || !TextUtils.equals(user, sLoginUser) ? null : JNMLib_JNI.NML_N_GetDevList();
+            if (xml == null) {
                 JNMLib_JNI.NML_N_Logout();
                 sLoginUser = null;
                 ret = JNMLib_JNI.NML_N_Login(host, port, user, password);
-                if (ret == 0) sLoginUser = user;
+                if (ret == 0) {
+                    sLoginUser = user;
+                    xml = JNMLib_JNI.NML_N_GetDevList();
+                }
             }
             List<DeviceInfo> devices = null;
             String error = ret == 0 ? null : "login: " + ret;
             if (ret == 0) {
                 try {
-                    String xml = JNMLib_JNI.NML_N_GetDevList();
                     devices = PullParseXML.getServerDevices(
                             new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+                    for (DeviceInfo device : devices) {
+                        device.setIsLogin(JNMLib_JNI.NML_N_GetDevState(device.getId()) == 1 ? 1 : 0);
+                    }
                 } catch (Exception e) {
                     error = "device list: " + e;
                 }
@@ -121,13 +130,20 @@ public class JxjCameraHelper {
     public void play(RemoteCameraVideoView view, DeviceInfo deviceInfo) {
         stopPlay();
         mPlayView = view;
+        mPlaying = deviceInfo;
         view.show(deviceInfo);
+        sLibrary.execute(() -> {
+            int ret = JNMLib_JNI.NML_C_StartPlay(deviceInfo.getId(), deviceInfo.getChnIndex());
+            if (ret != 0) JLog.e("JXJ play " + deviceInfo.getId() + ": " + ret);
+        });
     }
 
     public void stopPlay() {
         if (mPlayView != null) {
             mPlayView.show(null);
             mPlayView = null;
+            String id = mPlaying.getId();
+            sLibrary.execute(() -> JNMLib_JNI.NML_C_StopPlay(id));
         }
     }
 

@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.JNMLib.JNMLib_JNI;
 import com.google.gson.JsonParser;
 import com.ixretix.lechengcamera.polyhome.LeChengManager;
 import com.ixretix.lechengcamera.polyhome.net.NetExecutor;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.ixretix.polyhome.jobs.HomeJobsTest.row;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
@@ -58,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in and added to a room at the cloud replacement, as another phone would. The SDK stand-in
  * plays no video: it reports that play began, takes talk and sound, and saves what the window
  * shows as a snapshot; the pan-tilt orders go to the LeCheng cloud stand-in, whose log tells them.
- * JNMLib (JXJ) cameras are not reached: the cloud gives no family a JXJ account to log in with.
+ * And the same for a JXJ camera of the family's JXJ account (the JNMLib stand-in lists it; SEC-4
+ * for JXJ is the device tab's login that brings it), whose orders the JNMLib stand-in keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewJobsTest {
@@ -66,6 +70,7 @@ public class CameraViewJobsTest {
     private final List<ActivityController<?>> mScreens = new ArrayList<>();
     private String mSn;
     private String mToken;
+    private String mJxj;
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +80,7 @@ public class CameraViewJobsTest {
         LeChengManager.getInstance().getCameraList().clear();
         DevicePageFragmentPresenter.sIsEditMode = false;
         mSn = "4K0" + (100000000L + (long) (Math.random() * 800000000L));
+        mJxj = "JXJ" + (100000000L + (long) (Math.random() * 800000000L));
     }
 
     @After
@@ -91,6 +97,7 @@ public class CameraViewJobsTest {
             LeChengManager.getInstance().getCameraList().clear();
             LeChengManager.getInstance().setUserToken("");
             UserManager.INSTANCE.saveLeChengAccount("");
+            System.clearProperty("jnmlib.devices");
             CameraDataHelper.sCameraDataList.clear();
             CameraDataHelper.sDeviceInfo.clear();
             // the snapshot's folders are made from the working directory, "/" on a phone: here they
@@ -141,6 +148,30 @@ public class CameraViewJobsTest {
                 "platform", "2", "code", "SC" + mSn, "room_id", room);
     }
 
+    /**
+     * A JXJ camera (mJxj), which the JXJ server lists for the family's JXJ account (the JNMLib
+     * stand-in's setting), added to a new room "Hall" of the family as "Porch".
+     */
+    private void jxjCameraInHall() throws Exception {
+        System.setProperty("jnmlib.devices", mJxj + ":Porch");
+        String room = Jobs.cloud("/room/new", "user_id", HomeSession.userId(), "ticket", HomeSession.ticket(),
+                "family_id", HomeSession.familyId(), "room_name", "Hall").get("room_id").getAsString();
+        Jobs.cloud("/camera/add", "user_id", HomeSession.userId(), "ticket", HomeSession.ticket(),
+                "family_id", HomeSession.familyId(), "sn", mJxj, "chn_index", "0", "camera_name", "Porch",
+                "platform", "1", "room_id", room);
+    }
+
+    /** Waits until the last orders that the JNMLib stand-in took for the camera mJxj are these. */
+    private void awaitJxjOrders(String... orders) throws Exception {
+        List<String> expected = Arrays.asList(orders);
+        await(() -> {
+            List<String> taken = JNMLib_JNI.sentOrders().stream().filter(o -> o.contains(" " + mJxj))
+                    .map(o -> o.replace(" " + mJxj, "")).collect(Collectors.toList());
+            return taken.size() >= expected.size()
+                    && taken.subList(taken.size() - expected.size(), taken.size()).equals(expected);
+        });
+    }
+
     /** The home screen on the device tab, its "Hall" card tapped; returns the room's page. */
     private DevicePageFragment hallPage(TabHomeActivity home) throws Exception {
         await(() -> Jobs.shows(home, home.getString(R.string.host_online)));
@@ -159,14 +190,21 @@ public class CameraViewJobsTest {
 
     /** Taps the camera "Door" in the page's camera header; the picture plays in the page. */
     private static void playDoor(DevicePageFragment page) throws Exception {
+        tapCamera(page, "Door");
+        // the cover over the play window goes once the stream plays
+        await(() -> page.getView().findViewById(R.id.vv_camera).getVisibility() == View.GONE);
+    }
+
+    /** Taps the picture of the camera of that name in the page's camera header (returned); the page opens its player. */
+    private static View tapCamera(DevicePageFragment page, String name) throws Exception {
         View root = page.getView();
         await(() -> root.findViewById(R.id.viewPager).isShown()
-                && HomeJobsTest.label(root.findViewById(R.id.viewPager), "Door") != null);
-        row(root.findViewById(R.id.viewPager), "Door").performClick();
+                && HomeJobsTest.label(root.findViewById(R.id.viewPager), name) != null);
+        View picture = row(root.findViewById(R.id.viewPager), name);
+        picture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(root.findViewById(R.id.extent).isShown());
-        // the cover over the play window goes once the stream plays
-        await(() -> root.findViewById(R.id.vv_camera).getVisibility() == View.GONE);
+        return picture;
     }
 
     /** A finger put down on the view (ACTION_DOWN) or lifted from it. */
@@ -258,6 +296,30 @@ public class CameraViewJobsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.vv_camera).getVisibility());
     }
 
+    @Test
+    public void jxjCameraOfTheFamilysAccountPlaysAndTurns() throws Exception {
+        jxjCameraInHall();
+        TabHomeActivity home = start(TabHomeActivity.class, null).get();
+        DevicePageFragment page = hallPage(home);
+        View picture = tapCamera(page, "Porch");
+        View root = page.getView();
+        // the camera's picture carries the online mark of the JXJ server's list
+        assertEquals(View.VISIBLE, ((ViewGroup) picture).getChildAt(2).getVisibility());
+        awaitJxjOrders("play 0");
+
+        touch(root.findViewById(R.id.hv_position_left), MotionEvent.ACTION_DOWN);
+        awaitJxjOrders("play 0", "ptz 3");
+        touch(root.findViewById(R.id.hv_position_left), MotionEvent.ACTION_UP);
+        awaitJxjOrders("ptz 3", "ptz 17");
+
+        DeviceScreens.tap(root, R.id.iv_room_sound);
+        assertEquals(home.getString(R.string.dont_support_this_camera), toast());
+
+        DeviceScreens.tap(root, R.id.iv_room_close);
+        awaitJxjOrders("ptz 17", "stop");
+        assertFalse(root.findViewById(R.id.extent).isShown());
+    }
+
     // ------------------------------------------------------------------------------- SEC-3
 
     @Test
@@ -285,6 +347,32 @@ public class CameraViewJobsTest {
         // the picture turned upside down at the camera
         DeviceScreens.tap(landscape, R.id.iv_room_image);
         await(() -> "reverse".equals(frameDirection()));
+
+        DeviceScreens.tap(landscape, R.id.iv_room_close);
+        assertTrue(landscape.isFinishing());
+        home.restart().resume();
+    }
+
+    @Test
+    public void fullScreenViewPlaysAndTurnsTheJxjCamera() throws Exception {
+        jxjCameraInHall();
+        ActivityController<TabHomeActivity> home = start(TabHomeActivity.class, null);
+        DevicePageFragment page = hallPage(home.get());
+        tapCamera(page, "Porch");
+        awaitJxjOrders("play 0");
+
+        DeviceScreens.tap(page.getView(), R.id.iv_room_landscape);
+        Intent intent = Jobs.nextStarted(CameraLandscapeActivity.class);
+        home.pause();
+        Activity landscape = start(CameraLandscapeActivity.class, intent).get();
+        home.stop();
+        // the room's player stops, and the full-screen view plays the camera
+        awaitJxjOrders("stop", "play 0");
+
+        touch(landscape.findViewById(R.id.hv_position_up), MotionEvent.ACTION_DOWN);
+        awaitJxjOrders("play 0", "ptz 0");
+        touch(landscape.findViewById(R.id.hv_position_up), MotionEvent.ACTION_UP);
+        awaitJxjOrders("ptz 0", "ptz 17");
 
         DeviceScreens.tap(landscape, R.id.iv_room_close);
         assertTrue(landscape.isFinishing());
