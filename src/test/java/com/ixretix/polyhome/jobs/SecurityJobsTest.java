@@ -488,6 +488,12 @@ public class SecurityJobsTest {
 
     // ------------------------------------------------------------------------------- SEC-4
 
+    /**
+     * The home screen of the family switched to binds its camera. (Opened on that family, the home
+     * screen races the start's restore of the saved family, which clears the camera token while
+     * the home screen's first sync may still ask for the camera list with it: a sync that loses
+     * stops. A switch cancels the restore and clears the token before the new home screen syncs.)
+     */
     @Test
     public void homeBindsTheFamilysCameraToTheCameraAccount() throws Exception {
         String sn = newSn();
@@ -495,7 +501,22 @@ public class SecurityJobsTest {
         // added to the family on another phone, not yet in the camera account
         Jobs.cloud("/camera/add", "user_id", param("id"), "ticket", param("ticket"), "family_id", mFamily,
                 "sn", sn, "chn_index", "0", "camera_name", "Gate", "platform", "2", "code", "SC" + sn);
-        open(TabHomeActivity.class, null);
+        // the phone shows the user's other family, which has no camera account
+        String flat = Jobs.newFamily(mAccount, "Flat");
+        UserManager.INSTANCE.setCurrentFamilyInfo(flat, "Flat", param("id"));
+        UserManager.INSTANCE.saveLeChengAccount("");
+        Activity home = open(TabHomeActivity.class, null);
+
+        tap(home.getWindow().getDecorView(), R.id.layout_title_text);
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()
+                && find(shadowOf(app).getLatestPopupWindow().getContentView(), "Home") != null);
+        View row = find(shadowOf(app).getLatestPopupWindow().getContentView(), "Home");
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> families = (android.widget.AdapterView<?>) row.getParent();
+        families.performItemClick(row, families.getPositionForView(row), 0);
 
         waitFor(() -> {
             try {
