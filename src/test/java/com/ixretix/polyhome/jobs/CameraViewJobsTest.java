@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
 import com.JNMLib.JNMLib_JNI;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixretix.lechengcamera.polyhome.LeChengManager;
 import com.ixretix.lechengcamera.polyhome.net.NetExecutor;
