@@ -1,5 +1,6 @@
 package com.ixretix.polyhome.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Parameters of the PanelBindSence command: binds scenes to one key (way) of a scene panel. */
@@ -29,9 +30,13 @@ public class PanelSceneEntity {
         }
 
         /** One scene bound to the key. */
-        public static class SencesBean {
+        public static class SencesBean implements Serializable {
 
             private String senceid;
+
+            public String getSenceid() {
+                return senceid;
+            }
 
             public void setSenceid(String senceid) {
                 this.senceid = senceid;

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -151,10 +152,12 @@ public class DeviceJobsTest {
 
     /**
      * DEV-5: a light of a light panel is switched from the panel's screen and follows the gateway's
-     * report; in edit mode the light opens its editor.
+     * report; a scene key runs the scene bound to it (the key "Leaving", bound to "Away", switches
+     * the living room light off); in edit mode the light opens its editor.
      */
     @Test
-    public void lightPanelSwitchesItsLight() throws Exception {
+    public void lightPanelSwitchesItsLightAndRunsItsScene() throws Exception {
+        bindKeyToAway(LIGHT_PANEL, "2");
         Activity screen = mScreens.tapTile(LIGHT_PANEL, LnLightPanelActivity.class);
         GridView lights = screen.findViewById(R.id.gv);
         await(() -> lights.getAdapter() != null && lights.getAdapter().getCount() > 0);
@@ -162,6 +165,10 @@ public class DeviceJobsTest {
         tapCell(lights, 0, R.id.view_poly);
         await(() -> after.equals(eleState(LIGHT_PANEL)) && after.equals(light(lights).getEleState()));
         assertEquals(after, gatewayDevice(LIGHT_PANEL).get("eleState").getAsString());
+
+        assertTrue(shows(screen, "Leaving"));
+        tap(screen, R.id.panel_2);
+        await(() -> "0".equals(eleState(HomeSession.LIGHT)));
 
         tap(screen, R.id.right_group_pencil);
         tapCell(lights, 0, R.id.view_poly);
@@ -223,18 +230,15 @@ public class DeviceJobsTest {
         assertEquals("2", key.getAsJsonArray("sences").get(0).getAsJsonObject().get("senceid").getAsString());
     }
 
-    /** DEV-10: a key of the LCD panel runs the scene bound to it (here "Away", which switches the light off). */
+    /**
+     * DEV-10: a key of the LCD panel runs the scene bound to it, whatever the key is named (here
+     * "Leaving", bound to "Away", which switches the light off).
+     */
     @Test
     public void lcdPanelKeyRunsItsScene() throws Exception {
-        Map<String, String> away = new HashMap<>();
-        away.put("senceid", "2");
-        gateway("PanelBindSence", "sn", LCD_PANEL, "way", "2", "name", "Away", "sences", Collections.singletonList(away));
-        await(() -> gatewayDeviceLoaded(LCD_PANEL));
-        send("ControlDevCmd", "sn", HomeSession.LIGHT, "way", "1", "state", "on", "productname", "light");
-        await(() -> "1".equals(eleState(HomeSession.LIGHT)));
-
+        bindKeyToAway(LCD_PANEL, "2");
         Activity screen = mScreens.tapTile(LCD_PANEL, LcdPanelActivity.class);
-        assertTrue(shows(screen, "Away"));
+        assertTrue(shows(screen, "Leaving"));
         tapCell(screen.findViewById(R.id.gv), 2, R.id.view_poly);
         await(() -> "0".equals(eleState(HomeSession.LIGHT)));
     }
@@ -245,15 +249,25 @@ public class DeviceJobsTest {
         return (ListEntity) lights.getAdapter().getItem(0);
     }
 
-    /** The app's device list holds the panel's keys (read again from the gateway). */
-    private static boolean gatewayDeviceLoaded(String sn) {
-        try {
-            gatewayDevice(sn);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ListEntity device = DeviceDataManager.getInstance().getDeviceDataBySn(sn);
-        return device.getPanelLists() != null && !device.getPanelLists().isEmpty();
+    /**
+     * The panel's key (way) named "Leaving" and bound to the scene "Away" at the gateway, once the
+     * app's device list holds the binding; the living room light, which "Away" switches off, on.
+     */
+    private static void bindKeyToAway(String panel, String way) throws InterruptedException {
+        Map<String, String> away = new HashMap<>();
+        away.put("senceid", "2");
+        gateway("PanelBindSence", "sn", panel, "way", way, "name", "Leaving", "sences", Collections.singletonList(away));
+        await(() -> {
+            try {
+                gatewayDevice(panel);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            List<ListEntity.Panelkeys> keys = DeviceDataManager.getInstance().getDeviceDataBySn(panel).getPanelLists();
+            return keys != null && keys.stream().anyMatch(key -> way.equals(key.getWay()) && key.getSences() != null);
+        });
+        send("ControlDevCmd", "sn", HomeSession.LIGHT, "way", "1", "state", "on", "productname", "light");
+        await(() -> "1".equals(eleState(HomeSession.LIGHT)));
     }
 
     /** Drags the wheel up by about that many items with a slow finger, and lets it settle. */

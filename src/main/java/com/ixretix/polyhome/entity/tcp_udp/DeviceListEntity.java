@@ -1,5 +1,7 @@
 package com.ixretix.polyhome.entity.tcp_udp;
 
+import com.ixretix.polyhome.entity.PanelSceneEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -243,11 +245,12 @@ public class DeviceListEntity extends BaseReceiveEntity<DeviceListEntity.DataEnt
                 this.camera = camera;
             }
 
-            /** One key of a scene panel: its label and way. */
+            /** One key of a scene panel: its label, way and the scenes bound to it (PanelBindSence). */
             public static class Panelkeys implements Serializable {
 
                 private String name;
                 private String way;
+                private List<PanelSceneEntity.ParamBean.SencesBean> sences;
 
                 public String getName() {
                     return name;
@@ -263,6 +266,10 @@ public class DeviceListEntity extends BaseReceiveEntity<DeviceListEntity.DataEnt
 
                 public void setWay(String way) {
                     this.way = way;
+                }
+
+                public List<PanelSceneEntity.ParamBean.SencesBean> getSences() {
+                    return sences;
                 }
             }
         }

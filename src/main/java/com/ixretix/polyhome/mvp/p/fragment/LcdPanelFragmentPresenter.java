@@ -8,11 +8,10 @@ import com.ixretix.corelib.entity.event.SwitchFragmentEvent;
 import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.lib2.utils.GsonUtils;
 import com.ixretix.polyhome.R;
+import com.ixretix.polyhome.entity.PanelSceneEntity;
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity;
-import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity;
 import com.ixretix.polyhome.interfaces.IAbsClick;
 import com.ixretix.polyhome.manager.DeviceDataManager;
-import com.ixretix.polyhome.manager.SceneManager;
 import com.ixretix.polyhome.mvp.m.LcdPanelFragmentModel;
 import com.ixretix.polyhome.mvp.v.fragment.LcdPanelFragment;
 import com.ixretix.polyhome.mvp.v.fragment.ShowSceneListFragment;
@@ -26,7 +25,7 @@ import butterknife.OnClick;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * LCD panel with twelve scene keys. A key runs the scene of its name (OnClickSence, or
+ * LCD panel with twelve scene keys. A key runs the scenes bound to it (OnClickSence, or
  * CycleRestart for a timed scene); in edit mode (the pencil, the family's manager only) it opens
  * the list of scenes to bind to it. The keys are read again from the host's device list when the
  * screen comes back or a key has been bound, so a new binding shows.
@@ -110,26 +109,27 @@ public class LcdPanelFragmentPresenter extends AppBaseFragmentPresenter<LcdPanel
     }
 
     /**
-     * The scene named like the key, or null.
+     * The ids of the scenes bound to the keys (PanelBindSence), as the host's device list gives them.
      */
-    static SceneListEntity.DataBean.SenceListBean sceneOfKey(List<DeviceListEntity.DataEntity.ListEntity.Panelkeys> keys) {
-        if (keys == null || keys.isEmpty() || keys.get(0).getName() == null) {
-            return null;
-        }
-        for (SceneListEntity.DataBean.SenceListBean scene : SceneManager.getInstance().getSceneDetailList()) {
-            if (keys.get(0).getName().equals(scene.getName())) {
-                return scene;
+    static List<String> scenesOfKey(List<DeviceListEntity.DataEntity.ListEntity.Panelkeys> keys) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; keys != null && i < keys.size(); i++) {
+            if (keys.get(i).getSences() != null) {
+                for (PanelSceneEntity.ParamBean.SencesBean scene : keys.get(i).getSences()) {
+                    ids.add(scene.getSenceid());
+                }
             }
         }
-        return null;
+        return ids;
     }
 
     private void runScene(List<DeviceListEntity.DataEntity.ListEntity.Panelkeys> keys) {
-        SceneListEntity.DataBean.SenceListBean scene = sceneOfKey(keys);
-        if (scene == null) {
+        List<String> scenes = scenesOfKey(keys);
+        if (scenes.isEmpty()) {
             getView().showHint(getView().getString(R.string.not_bind_scene));
-        } else {
-            mModel.onClickScene(scene.getSenceid());
+        }
+        for (String scene : scenes) {
+            mModel.onClickScene(scene);
         }
     }
 

@@ -13,7 +13,6 @@ import com.ixretix.lib2.utils.GsonUtils;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.entity.tcp_udp.BaseReceiveEntity;
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity;
-import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity;
 import com.ixretix.polyhome.entity.tcp_udp.WayStatusSnEntity;
 import com.ixretix.polyhome.interfaces.IAbsClick;
 import com.ixretix.polyhome.mvp.m.LnLightPanelFragmentMode;
@@ -189,11 +188,12 @@ public class LnLightPanelFragmentPresenter extends AppBaseFragmentPresenter<LnLi
             RxBus.INSTANCE.send(new SwitchFragmentEvent(getView(), ShowSceneListFragment.getInstance(bundle)));
             return;
         }
-        SceneListEntity.DataBean.SenceListBean scene = LcdPanelFragmentPresenter.sceneOfKey(keys);
-        if (scene == null) {
+        List<String> scenes = LcdPanelFragmentPresenter.scenesOfKey(keys);
+        if (scenes.isEmpty()) {
             getView().showHint(getView().getString(R.string.not_bind_scene));
-        } else {
-            mModel.onClickScene(scene.getSenceid());
+        }
+        for (String scene : scenes) {
+            mModel.onClickScene(scene);
         }
     }
 
