@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Grid of the indoor units of one Daikin gateway, in the device tiles of the device grid: the
- * unit's name, the air conditioner icon, and the warning mark while the unit does not
- * communicate (communicationstate other than "1").
+ * unit's name, the air conditioner icon, and the state badge of TcpDataHelper.getDaJinAirStateIcon.
  */
 public class DaJinAirDeviceAdapter extends JumperBaseAdapter<DaJinAirListShowEntity> {
 
@@ -56,7 +55,7 @@ public class DaJinAirDeviceAdapter extends JumperBaseAdapter<DaJinAirListShowEnt
         DeviceListEntity.DataEntity.ListEntity device = new DeviceListEntity.DataEntity.ListEntity();
         device.setProductname(data.getProductname());
         polyView.setIcon(TcpDataHelper.INSTANCE.getIconByProductName(device, "1".equals(data.getConnectstate())));
-        polyView.setRightTopIcon("1".equals(data.getCommunicationstate()) ? 0 : R.mipmap.icon_warning);
+        polyView.setRightTopIcon(TcpDataHelper.INSTANCE.getDaJinAirStateIcon(data));
         polyView.setTag(R.id.tag_first, position);
         polyView.setOnClickListener(mClickListener);
     }

@@ -1,6 +1,8 @@
 package com.ixretix.polyhome.jobs;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -131,8 +133,9 @@ public class AirDeviceJobsTest {
     }
 
     /**
-     * DEV-15, DEV-17: the Daikin gateway's indoor units are listed by name; in edit mode a unit opens
-     * its editor, where it is renamed at the gateway.
+     * DEV-15, DEV-17: the Daikin gateway's indoor units are listed by name, with no warning while
+     * the gateway reports them connected; in edit mode a unit opens its editor, where it is renamed
+     * at the gateway.
      */
     @Test
     public void daikinUnitsAreListedAndOneIsRenamed() throws Exception {
@@ -140,6 +143,7 @@ public class AirDeviceJobsTest {
         GridView units = list.findViewById(R.id.gv);
         await(() -> units.getAdapter() != null && units.getAdapter().getCount() == 2);
         assertTrue(unitNames(units).containsAll(Arrays.asList("Living room AC", "Bedroom AC")));
+        await(() -> !badged(units, 0) && !badged(units, 1));
 
         tap(list, R.id.right_group_add);
         tapCell(units, 1, R.id.view_poly);
@@ -199,6 +203,12 @@ public class AirDeviceJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the unit's tile shows a badge (the tile's second child). */
+    private static boolean badged(GridView units, int position) {
+        ViewGroup tile = units.getAdapter().getView(position, null, units).findViewById(R.id.view_poly);
+        return tile.getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
     private static List<String> unitNames(GridView units) {
