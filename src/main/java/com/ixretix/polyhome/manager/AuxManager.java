@@ -4,6 +4,7 @@ import com.ixretix.corelib.utils.common.JLog;
 import com.ixretix.lib2.utils.GsonUtils;
 import com.ixretix.polyhome.entity.AuxDeviceReportEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class AuxManager {
 
     private static AuxManager INSTANCE;
 
-    private static List<AuxDeviceReportEntity.DataBean> mAuxDeviceReportData;
+    private static List<AuxDeviceReportEntity.DataBean> mAuxDeviceReportData = new ArrayList<>();
     private static List<AuxDeviceReportEntity.DataBean.AuxRoomEntityBean> mAuxRoomtList;
     private static List<AuxDeviceReportEntity.DataBean.SourceEntityBean> mAuxSourceList;
     private static List<AuxDeviceReportEntity.DataBean.AuxPlayListEntityBean> mAuxPlayList;
@@ -32,7 +33,7 @@ public class AuxManager {
 
 
     /**
-     * saveEntity must have run first. Returns the rooms of the last matching entry. With no match,
+     * Returns the rooms of the last matching entry. With no match,
      * the list from an earlier call is returned, or null if there was none.
      */
     public List<AuxDeviceReportEntity.DataBean.AuxRoomEntityBean> getAuxRoomList(String sn) {

@@ -87,13 +87,12 @@ public class SceneEffectJobsTest {
 
     /**
      * SCN-8: the background music set to play; the Auxdio player (of the multi-zone model) set to
-     * play in the zone chosen in its zone list.
+     * play in the zone chosen in its zone list, which the gateway's report fills.
      */
     @Test
     public void musicPlayersPlayInTheScene() throws Exception {
-        // the zones the player reported, as the app keeps them from the gateway's reports
-        DeviceScreens.send("AuxUpdateSearchDevice");
-        await(() -> AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null);
+        // a user who has not opened the player: the app has heard of no zone yet
+        AuxManager.getINSTANCE().saveEntity(new ArrayList<>());
         CustomSceneActivity screen = newSceneWith("Background music", "Auxdio music");
 
         View yodar = editor(screen, YODAR, CustomSceneEffectYodarFragment.class);

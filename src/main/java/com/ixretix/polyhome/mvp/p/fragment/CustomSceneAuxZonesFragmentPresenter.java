@@ -42,16 +42,7 @@ public class CustomSceneAuxZonesFragmentPresenter extends AppBaseFragmentPresent
 
     @Override
     public void onViewInited(Bundle savedInstanceState) {
-        mAuxDeviceReportEntityList = AuxManager.getINSTANCE().getAuxDeviceReportEntity();
-
-        // Every matching entry replaces mRoomList and refreshes the view, so with duplicate sn
-        // values the last one wins. With no match, the list stays empty.
-        for (int i = 0; i < mAuxDeviceReportEntityList.size(); i++) {
-            if (mModel.getSn().equals(mAuxDeviceReportEntityList.get(i).getSn())) {
-                mRoomList = mAuxDeviceReportEntityList.get(i).getAuxRoomEntity();
-                ((CustomSceneAuxZonesFragment) getView()).onDataUpdate(mRoomList);
-            }
-        }
+        showZones();
         addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -70,10 +61,30 @@ public class CustomSceneAuxZonesFragmentPresenter extends AppBaseFragmentPresent
                 mHandler.postDelayed(() -> {
                     if (o instanceof CustomSceneEffectYodarTriggerEvent) {
                         getView().getActivity().onBackPressed();
+                    } else if (o instanceof AuxDeviceReportEntity && hasView()) {
+                        showZones();
                     }
                 }, 8);
             }
         }));
+        // The gateway answers with the players' report (OnAuxDeviceList), which AuxManager keeps.
+        mModel.searchDevice();
+    }
+
+    /**
+     * Shows the zones of the player whose sn matches the model's sn, as AuxManager last heard
+     * them. With duplicate sn values the last one wins; with no match, the list stays empty.
+     */
+    private void showZones() {
+        mAuxDeviceReportEntityList = AuxManager.getINSTANCE().getAuxDeviceReportEntity();
+        for (int i = 0; i < mAuxDeviceReportEntityList.size(); i++) {
+            if (mModel.getSn().equals(mAuxDeviceReportEntityList.get(i).getSn())) {
+                // the adapter keeps the list it was first given, so it is refilled in place
+                mRoomList.clear();
+                mRoomList.addAll(mAuxDeviceReportEntityList.get(i).getAuxRoomEntity());
+                ((CustomSceneAuxZonesFragment) getView()).onDataUpdate(mRoomList);
+            }
+        }
     }
 
     @Override

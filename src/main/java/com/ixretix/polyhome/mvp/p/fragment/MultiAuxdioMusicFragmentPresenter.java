@@ -87,11 +87,9 @@ public class MultiAuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<
 
     private void loadRooms() {
         mRooms.clear();
-        if (AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null) {
-            List<AuxDeviceReportEntity.DataBean.AuxRoomEntityBean> rooms = AuxManager.getINSTANCE().getAuxRoomList(mModel.getSn());
-            if (rooms != null) {
-                mRooms.addAll(rooms);
-            }
+        List<AuxDeviceReportEntity.DataBean.AuxRoomEntityBean> rooms = AuxManager.getINSTANCE().getAuxRoomList(mModel.getSn());
+        if (rooms != null) {
+            mRooms.addAll(rooms);
         }
         getView().onDataUpdate(mRooms);
     }
