@@ -465,9 +465,10 @@ final class Home {
             d.addProperty("brightness", model.isEmpty() ? "1" : model);
             JsonObject aux = new JsonObject();
             aux.add("rooms", toArray(Arrays.asList(obj("roomID", 1, "roomName", "Zone 1", "roomIP", "", "oNOffState", 0,
-                    "srcID", 1, "volumeID", 10, "ismute", "0", "highPitch", 5, "lowPitch", 5, "timeOut", 0))));
-            aux.add("sources", toArray(Arrays.asList(obj("sourceID", 1, "sourceName", "Local music", "playState", 2,
-                    "playMode", 1, "programName", ""))));
+                    "srcID", 129, "volumeID", 10, "ismute", "0", "highPitch", 5, "lowPitch", 5, "timeOut", 0))));
+            // its local source (0x81), under the name the player of that model gives it
+            aux.add("sources", toArray(Arrays.asList(obj("sourceID", 129, "sourceName", "7".equals(model) ? "本地音乐" : "SD/USB",
+                    "playState", 2, "playMode", 1, "programName", ""))));
             aux.add("playlists", new JsonArray());
             aux.add("netmodels", new JsonArray());
             aux.addProperty("relevancetype", "0");

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixretix.polyhome.AppHost;
 import com.ixretix.polyhome.R;
-import com.ixretix.polyhome.manager.AuxManager;
 import com.ixretix.polyhome.mvp.v.activity.AuxZoneEditActivity;
 import com.ixretix.polyhome.mvp.v.activity.AuxdioMusicActivity;
 import com.ixretix.polyhome.mvp.v.activity.MultiAuxMusicActivity;
@@ -22,13 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Map;
 
 import static com.ixretix.polyhome.jobs.DeviceScreens.gateway;
 import static com.ixretix.polyhome.jobs.DeviceScreens.shows;
 import static com.ixretix.polyhome.jobs.DeviceScreens.tap;
 import static com.ixretix.polyhome.jobs.DeviceScreens.tapCell;
+import static com.ixretix.polyhome.jobs.HomeJobsTest.label;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The music players of the home (HomeSession's, bound to the gateway stand-in): the Yodar
@@ -42,6 +48,11 @@ public class MusicJobsTest {
 
     private static final String YODAR = "00124B0001A1B21C";
     private static final String AUX = "A4:5E:60:C1:22:08";
+    /** The zones (rooms) of the player, and two of its sources: the radio and the SD card, which the Kitchen plays. */
+    private static final int LIVING_ROOM = 1;
+    private static final int KITCHEN = 2;
+    private static final int RADIO = 0xC1;
+    private static final int SD_CARD = 0x81;
 
     private final DeviceScreens mScreens = new DeviceScreens();
 
@@ -80,8 +91,13 @@ public class MusicJobsTest {
         return null;
     }
 
-    private static String playing(String key) {
-        return ask("AuxReadPlayState", "sn", AUX).get(key).getAsString();
+    /** What the zone's source plays (the player keeps a play state for each source). */
+    private static String playing(int room, String key) {
+        return ask("AuxReadPlayState", "sn", AUX, "roomentity", room(room)).get(key).getAsString();
+    }
+
+    private static Map<String, Integer> room(int id) {
+        return Collections.singletonMap("roomID", id);
     }
 
     /** The zone list of the player, once it shows the zone. */
@@ -126,21 +142,21 @@ public class MusicJobsTest {
         ListView list = zones(player, "Kitchen");
         int kitchen = row(list, "Kitchen");
         int state = zone("Kitchen").get("oNOffState").getAsInt();
-        String song = playing("programName");
-        String playState = playing("playState");
+        String song = playing(KITCHEN, "programName");
+        String playState = playing(KITCHEN, "playState");
         try {
             tapCell(list, kitchen, R.id.mb_device_off);
             await(() -> zone("Kitchen").get("oNOffState").getAsInt() == 1 - state);
             if (state == 0) {
                 tapCell(list, kitchen, R.id.mb_music_after);
-                await(() -> !song.equals(playing("programName")));
+                await(() -> !song.equals(playing(KITCHEN, "programName")));
             }
 
             tapCell(list, kitchen, R.id.mb_device_off);
             await(() -> zone("Kitchen").get("oNOffState").getAsInt() == state);
         } finally {
-            gateway("AuxplaySong", "sn", AUX, "songEntity", Collections.singletonMap("songName", song));
-            gateway("AuxSetPlayState", "sn", AUX, "playstate", playState);
+            gateway("AuxplaySong", "sn", AUX, "roomentity", room(KITCHEN), "songEntity", Collections.singletonMap("songName", song));
+            gateway("AuxSetPlayState", "sn", AUX, "roomentity", room(KITCHEN), "playstate", playState);
         }
     }
 
@@ -165,39 +181,47 @@ public class MusicJobsTest {
 
     // ------------------------------------------------------------------------------- MUS-2
 
+    /**
+     * A zone on the radio: its player has no play controls until the zone's source is switched to
+     * the player's SD card (SD/USB); then the volume, play mode and play state go to the gateway.
+     */
     @Test
-    public void zonePlayerSetsVolumePlayModeAndPlayState() throws Exception {
+    public void zonePlayerSwitchesToTheCardAndSetsVolumePlayModeAndPlayState() throws Exception {
         int volume = zone("Living room").get("volumeID").getAsInt();
-        String mode = playing("playMode");
-        // the living room is on the SD card (the player's source 0x81, which has the play controls), paused
-        gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1),
-                "sourceentity", Collections.singletonMap("sourceID", 0x81));
-        gateway("AuxSetPlayState", "sn", AUX, "playstate", "2");
+        gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", room(LIVING_ROOM), "sourceentity", Collections.singletonMap("sourceID", RADIO));
+        String mode = playing(KITCHEN, "playMode");
+        String state = playing(KITCHEN, "playState");
         try {
             Activity player = mScreens.tapTile(AUX, AuxdioMusicActivity.class);
             ListView list = zones(player, "Living room");
-            await(() -> AuxManager.getINSTANCE().getAuxDeviceReportEntity() != null
-                    && AuxManager.getINSTANCE().getAuxRoomList(AUX).get(0).getSrcID() == 0x81);
-            await(() -> shows(player, "SD/USB")); // the zone's row holds the new source too
+            await(() -> shows(player, "网络电台")); // the zone's row holds its source
             tapCell(list, row(list, "Living room"), R.id.icon_into);
             Activity zone = mScreens.start(Jobs.nextStarted(MultiAuxMusicActivity.class));
+            assertFalse(zone.findViewById(R.id.current_music).isShown());
+
+            tap(zone, R.id.more_seting);
+            View sources = shadowOf(zone.getApplication()).getLatestPopupWindow().getContentView();
+            View card = label(sources, "SD/USB");
+            assertNotNull(AppHost.visibleTexts(sources).toString(), card);
+            card.performClick();
+            await(() -> zone("Living room").get("srcID").getAsInt() == SD_CARD);
             assertEquals("SD/USB", ((TextView) zone.findViewById(R.id.music_title)).getText().toString());
+            assertTrue(zone.findViewById(R.id.current_music).isShown());
 
             DeviceScreens.dragSeekBar((SeekBar) zone.findViewById(R.id.sound_seekbar), volume + 5);
             await(() -> zone("Living room").get("volumeID").getAsInt() == volume + 5);
 
             // the first tap steps from the mode shown to single loop
             tap(zone, R.id.play_mode);
-            await(() -> "2".equals(playing("playMode")));
+            await(() -> "2".equals(playing(LIVING_ROOM, "playMode")));
 
             tap(zone, R.id.current_music);
-            await(() -> "1".equals(playing("playState")));
+            await(() -> !state.equals(playing(LIVING_ROOM, "playState")));
         } finally {
-            gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1),
-                    "sourceentity", Collections.singletonMap("sourceID", 1));
-            gateway("AuxSetVolume", "sn", AUX, "roomentity", Collections.singletonMap("roomID", 1), "volume", String.valueOf(volume));
-            gateway("AuxSetPlayModel", "sn", AUX, "playmode", mode);
-            gateway("AuxSetPlayState", "sn", AUX, "playstate", "2");
+            gateway("AuxSetPlayModel", "sn", AUX, "roomentity", room(KITCHEN), "playmode", mode);
+            gateway("AuxSetPlayState", "sn", AUX, "roomentity", room(KITCHEN), "playstate", state);
+            gateway("AuxCtrlSwiSource", "sn", AUX, "roomentity", room(LIVING_ROOM), "sourceentity", Collections.singletonMap("sourceID", RADIO));
+            gateway("AuxSetVolume", "sn", AUX, "roomentity", room(LIVING_ROOM), "volume", String.valueOf(volume));
         }
     }
 }

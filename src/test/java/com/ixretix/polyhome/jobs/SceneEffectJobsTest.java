@@ -132,7 +132,7 @@ public class SceneEffectJobsTest {
         assertEquals("Kitchen", play.getAsJsonArray("roomentity").get(0).getAsJsonObject().get("roomName").getAsString());
         JsonObject source = auxCall(rows(effect, AUX), "AuxCtrlSwiSource");
         assertEquals("Kitchen", source.getAsJsonArray("roomentity").get(0).getAsJsonObject().get("roomName").getAsString());
-        assertTrue(source.toString(), source.getAsJsonObject("sourceentity").get("sourceName").getAsString().matches("Local music|FM radio"));
+        assertTrue(source.toString(), source.getAsJsonObject("sourceentity").get("sourceName").getAsString().matches("SD/USB|网络电台"));
     }
 
     /** SCN-9: the air cleaner goes to sleep, then to manual at the speed the bar is dragged to. */
