@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,8 @@ import java.util.Random;
 import static com.ixretix.polyhome.jobs.HomeJobsTest.row;
 import static com.ixretix.polyhome.jobs.HomeSession.LIGHT;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,7 +82,8 @@ public class HomeDeviceJobsTest {
 
     /**
      * HOME-7, HOME-9, HOME-8: the device tab lists the family's rooms and every device, with the air
-     * monitor's readings (humidity 48 % in home.json) at the top; a tile there switches its device.
+     * monitor's readings (home.json: humidity 48 %, PM2.5 35) at the top, the slots of its kind
+     * (type 24) and no others; a tile there switches its device.
      */
     @Test
     public void deviceTabShowsRoomsAndDevicesAndSwitchesOne() throws Exception {
@@ -92,6 +96,15 @@ public class HomeDeviceJobsTest {
         shows(home, "Living room light");
         shows(home, "Air monitor");
         shows(home, "48RH");
+        View monitor = HomeJobsTest.label(home.getWindow().getDecorView(), "Air monitor");
+        while (monitor.getId() != R.id.layout_root) {
+            monitor = (View) monitor.getParent();
+        }
+        List<String> readings = AppHost.visibleTexts(monitor);
+        assertTrue(readings.toString(), readings.containsAll(Arrays.asList("48RH", "35", "PM2.5", home.getString(R.string.type_ch2o))));
+        for (int other : new int[]{R.string.light, R.string.type_carbon_dioxide, R.string.type_volatile_gas}) {
+            assertFalse(readings.toString(), readings.contains(home.getString(other)));
+        }
         String before = DeviceDataManager.getInstance().getDeviceDataBySnAndWay(LIGHT, "1").getEleState();
         row(home.getWindow().getDecorView(), "Living room light").performClick();
         await(() -> !before.equals(DeviceDataManager.getInstance().getDeviceDataBySnAndWay(LIGHT, "1").getEleState()));
