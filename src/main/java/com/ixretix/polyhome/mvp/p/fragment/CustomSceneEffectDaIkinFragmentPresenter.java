@@ -18,6 +18,7 @@ import com.ixretix.polyhome.entity.DaJinAirSceneTriggerEntity;
 import com.ixretix.polyhome.entity.event.DaIkinAirSceneTriggerEvent;
 import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity;
 import com.ixretix.polyhome.entity.tcp_udp.SaveSceneEntity;
+import com.ixretix.polyhome.manager.DaJinAirDeviceManager;
 import com.ixretix.polyhome.manager.DaJinAirSceneManager;
 import com.ixretix.polyhome.mvp.m.CustomSceneEffectDaIkinFragmentModel;
 import com.ixretix.polyhome.mvp.v.activity.DaJinAirSceneTriggerActivity;
@@ -142,7 +143,9 @@ public class CustomSceneEffectDaIkinFragmentPresenter extends AppBaseFragmentPre
         Bundle extra = new Bundle();
         extra.putString("sn", mDevice.getSn());
         extra.putInt("addr", unit.getAddr());
-        extra.putString("name", getTitle());
+        // the unit's name as the unit list gives it: the gateway's name for it, or its address
+        String name = DaJinAirDeviceManager.getInstance().getNames().get(unit.getInneraddr());
+        extra.putString("name", TextUtils.isEmpty(name) ? unit.getInneraddr() : name);
         extra.putString("productname", mDevice.getProductname());
         extra.putString("inneraddr", unit.getInneraddr());
         new AcHelper.Builder(getView().getActivity()).extra(extra).target(DaJinAirSceneTriggerActivity.class).start();
