@@ -146,6 +146,8 @@ public class AccountJobsTest {
         Jobs.logIn(Jobs.newAccount("secret1"));
         Activity home = Jobs.open(TabHomeActivity.class, null);
         waitFor(() -> home.findViewById(R.id.iv_avatar) != null);
+        tap(home.getWindow().getDecorView(), R.id.iv_left_icon);
+        waitFor(() -> home.findViewById(R.id.iv_avatar).isShown());
         tap(home.getWindow().getDecorView(), R.id.iv_avatar);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         while (!Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) {

@@ -187,7 +187,7 @@ public class HomeDeviceJobsTest {
         devices.scrollToPosition(devices.getAdapter().getItemCount() - 1);
         shows(screen, name);
         row(screen.getWindow().getDecorView(), name).performClick();
-        screen.findViewById(R.id.layout_title).findViewById(R.id.iv_right_icon).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.layout_title), R.id.tv_right_text);
         await(() -> roomOf(mSn).equals(roomId));
     }
 

@@ -159,7 +159,7 @@ public class HomeJobsTest {
             shadowOf(list).populateItems();
             row(list, name).performClick();
         }
-        screen.findViewById(R.id.layout_title).findViewById(R.id.iv_right_icon).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.layout_title), R.id.tv_right_text);
         await(screen::isFinishing);
     }
 

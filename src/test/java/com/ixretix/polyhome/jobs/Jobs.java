@@ -130,7 +130,9 @@ final class Jobs {
     }
 
     static void tap(View root, int id) {
-        root.findViewById(id).performClick();
+        View view = root.findViewById(id);
+        assertTrue("not shown: " + view.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
     }
 
     /** Whether the view is on the screen (its screen is shown). */

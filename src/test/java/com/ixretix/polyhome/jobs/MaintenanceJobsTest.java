@@ -122,7 +122,8 @@ public class MaintenanceJobsTest {
     @Test
     public void debugInfoChangesTheDongleChannel() throws Exception {
         Activity settings = Jobs.open(SettingActivity.class, null);
-        tap(settings.getWindow().getDecorView(), R.id.layout_debug_info);
+        // the row is hidden (SettingFragment.SHOW_DEBUG_LAYOUT): its click as a build that shows it
+        settings.findViewById(R.id.layout_debug_info).performClick();
         Activity debug = Jobs.open(DebugInfoActivity.class, Jobs.nextStarted(DebugInfoActivity.class));
         EditText channel = debug.findViewById(R.id.et_channel);
         EditText netNumber = debug.findViewById(R.id.et_netnumber);
