@@ -117,6 +117,9 @@ public class AccountJobsTest {
         assertTrue(UserManager.INSTANCE.isLogin());
         assertEquals(phone, UserManager.INSTANCE.getUserInfo("key_phone_number"));
         assertEquals(0, Jobs.loginError(phone, "secret1"));
+        // and he goes on as after a login: the login screen under it gives way to home
+        waitFor(login::isFinishing);
+        Jobs.nextStarted(TabHomeActivity.class);
     }
 
     @Test

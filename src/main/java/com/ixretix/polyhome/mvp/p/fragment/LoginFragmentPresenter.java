@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.corelib.utils.basic.StringUtils;
 import com.ixretix.corelib.utils.common.AcHelper;
 import com.ixretix.corelib.utils.common.JLog;
@@ -26,11 +27,13 @@ import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.LoginFragment;
 import com.ixretix.polyhome.net.NetHelper;
 import com.ixretix.polyhome.user.UserManager;
+import com.ixretix.polyhome.user.event.LoginEvent;
 import com.ixretix.polyhome.utils.HostIpHelper;
 
 import butterknife.OnClick;
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Logs in with phone number and password. A phone number that is not 11 digits starting with 1,
@@ -39,11 +42,14 @@ import rx.Subscriber;
  * before the screen closes: the family this user had last (restored by UserManager) if he still
  * belongs to it, else his first family; its binding, host IP and camera account are kept as a
  * family switch keeps them. Then LoginEvent(true) goes out, and a login screen that was the first
- * screen of the app (opened by the launcher) opens the home screen.
+ * screen of the app (opened by the launcher) opens the home screen. A user logged in by the sign-up
+ * screen over this one (its LoginEvent(true)) goes on the same way, without a second event.
  */
 public class LoginFragmentPresenter extends AppBaseFragmentPresenter<LoginFragment> implements TextView.OnEditorActionListener {
 
     private LoginFragmentModel mModel = new LoginFragmentModel(this);
+    /** Set once the login is settled here or taken up from another screen's LoginEvent(true). */
+    private boolean mLoggedIn;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -52,7 +58,14 @@ public class LoginFragmentPresenter extends AppBaseFragmentPresenter<LoginFragme
 
     @Override
     public void onViewInited(Bundle savedInstanceState) {
-
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
+                    if (o instanceof LoginEvent && ((LoginEvent) o).isLogin() && !mLoggedIn && hasView()) {
+                        mLoggedIn = true;
+                        settleFamily();
+                    }
+                }));
     }
 
     public Observable<String> getPhoneNumber() {
@@ -250,7 +263,10 @@ public class LoginFragmentPresenter extends AppBaseFragmentPresenter<LoginFragme
             return;
         }
         getView().dismissLoading();
-        UserManager.INSTANCE.notifyLoginOrLogoutEvent(true);
+        if (!mLoggedIn) {
+            mLoggedIn = true;
+            UserManager.INSTANCE.notifyLoginOrLogoutEvent(true);
+        }
         FragmentActivity activity = getView().getActivity();
         if (activity != null) {
             if (activity.isTaskRoot()) {
