@@ -66,14 +66,4 @@ public class PolyLargeImageView extends RatioRelativeLayout {
     public void setText(String text) {
         if (mTvText != null) mTvText.setText(text);
     }
-
-    /**
-     * Unbinding nulls both views; after detach the null-checked loadImage(String) and setText do
-     * nothing.
-     */
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        ButterKnife.unbind(this);
-    }
 }

@@ -2,8 +2,12 @@ package com.ixretix.polyhome.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static com.ixretix.polyhome.jobs.Jobs.shows;
@@ -30,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The discover tab, the home screen of a user not logged in, against the cloud replacement: the
- * feed the operator publishes (LOC-1) and the weather where the phone is (LOC-2).
+ * feed the operator publishes (LOC-1) and the weather where the phone is (LOC-2), with more than a
+ * page (10) of articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
@@ -46,39 +53,70 @@ public class DiscoverJobsTest {
         System.clearProperty(LocationClient.CITY_PROPERTY);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** Publishes count articles titled prefix + n, n = 1 .. count (the last the newest), with no cover. */
+    private static void publish(String prefix, int count) throws Exception {
+        for (int n = 1; n <= count; n++) {
+            Jobs.cloud("/admin/discover", "title", prefix + n, "content", "<p>" + prefix + n + "</p>", "types", "2");
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
+    }
+
+    /** The rows on screen, each as "position: title". */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(list.getChildAdapterPosition(row) + ": " + ((TextView) row.findViewById(R.id.tv_text)).getText());
+        }
+        return rows;
+    }
+
+    /** How the title stands out from what is behind it: the row's own colour, else the light page. */
+    private static double contrast(View row) {
+        TextView title = row.findViewById(R.id.tv_text);
+        int behind = Color.WHITE;
+        for (View view = title; view != row.getParent(); view = (View) view.getParent()) {
+            if (view.getBackground() instanceof ColorDrawable) {
+                behind = ((ColorDrawable) view.getBackground()).getColor();
+                break;
             }
         }
-        return null;
+        return ColorUtils.calculateContrast(title.getCurrentTextColor(), behind);
     }
 
     @Test
-    public void publishedArticleIsListedAndOpensInTheApp() throws Exception {
-        String title = "Open day " + new Random().nextInt(1000000);
-        Jobs.cloud("/admin/discover", "title", title, "content", "<p>Doors open at nine</p>", "types", "2");
+    public void publishedArticlesShowInTheirOwnRowsAndOpenInTheApp() throws Exception {
+        String tip = "Garden tip " + new Random().nextInt(1000000) + "/";
+        publish(tip, 12);
         Activity home = Jobs.open(TabHomeActivity.class, null);
-        waitFor(() -> shows(home, title));
+        waitFor(() -> shows(home, tip + 12));
+        RecyclerView list = home.findViewById(R.id.rv);
 
-        View item = find(home.getWindow().getDecorView(), title);
-        while (item.getId() != R.id.view_poly_image) {
-            item = (View) item.getParent();
+        // swiped down to the end of the first page, which brings the next, to its last rows and back
+        // up: each row shows its own article, readably
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        list.scrollBy(0, 100000);
+        waitFor(() -> rows(list).contains("11: " + tip + 1));
+        list.scrollBy(0, -100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            expected.add(i + ": " + tip + (12 - i));
         }
-        assertTrue(item.performClick());
+        assertEquals(expected, rows(list));
+        assertTrue(contrast(list.getChildAt(0)) >= 4.5);
+
+        assertTrue(list.getChildAt(0).findViewById(R.id.view_poly_image).performClick());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("<p>Doors open at nine</p>", next.getExtras().getString("key_content"));
+        assertEquals("<p>" + tip + 12 + "</p>", next.getExtras().getString("key_content"));
     }
 
     @Test
     public void weatherOfTheCityThePhoneIsInIsShown() throws Exception {
         System.setProperty(LocationClient.CITY_PROPERTY, "长春市");
+        // a full first page of the feed (the list has gone on to page 2 when the weather comes)
+        publish("News ", 10);
         // what the weather host answers for 长春市, city 220100 of the app's city list
         JsonObject weather = Jobs.cloud("/weather/weather/city", "city_id", "220100");
         Activity home = Jobs.open(TabHomeActivity.class, null);

@@ -84,7 +84,7 @@ public class DiscoverFragmentPresenter extends AppBaseFragmentPresenter<Discover
     }
 
     /**
-     * Weather data is not paged, so only a first-page fetch applies it to the view.
+     * Weather data is not paged: its answer is shown whatever page the list has reached by then.
      */
     public void fetchWeatherData() {
         RxUtils.unsubscribeIfNotNull(mDiscoverSubs1);
@@ -109,7 +109,7 @@ public class DiscoverFragmentPresenter extends AppBaseFragmentPresenter<Discover
                             loadMoreError();
                             return;
                         }
-                        if (mModel.getCurrentPage() == 1 && entity.getData() != null) {
+                        if (entity.getData() != null) {
                             getView().setWeatherDatas(entity.getData());
                         }
                     }
