@@ -2,8 +2,13 @@ package com.ixretix.polyhome.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +16,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.ixretix.polyhome.Config;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.mvp.v.activity.SettingActivity;
 import com.ixretix.polyhome.updateapk.DownloadApkService;
@@ -24,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import cn.jpush.android.api.JPushInterface;
 
 import static com.ixretix.polyhome.jobs.Jobs.shown;
@@ -33,12 +42,14 @@ import static com.ixretix.polyhome.jobs.Jobs.type;
 import static com.ixretix.polyhome.jobs.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal settings and the jobs behind its rows, for a logged-in manager of a family, against
  * the cloud replacement: the hub (SET-1), nickname (ACC-4), password (ACC-5), log out (ACC-6),
- * update check and download (SET-2), push on/off (PUSH-2).
+ * update check, download and install (SET-2), push on/off (PUSH-2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -131,10 +142,29 @@ public class SettingsJobsTest {
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> !offer.isShowing());
 
-            // the download goes to DownloadApkService (Robolectric's DownloadManager refuses its
-            // folder outside the standard ones from API 29 on, whatever the target SDK, so it is not run)
             Intent download = Jobs.nextStarted(DownloadApkService.class);
-            assertEquals("/files/polyhome-999.apk", download.getStringExtra("downloadUrl"));
+            Jobs.run(DownloadApkService.class, download);
+
+            // Android's DownloadManager fetches the file where the service asked and says it is
+            // done (the cloud replacement keeps no APK files: the bytes are the test's)
+            Cursor queued = ((DownloadManager) mApp.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+            assertTrue(queued.moveToFirst());
+            long id = queued.getLong(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+            assertEquals(Config.sHost + "/files/polyhome-999.apk", queued.getString(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)));
+            Files.write(Paths.get(Uri.parse(queued.getString(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath()),
+                    new byte[]{'P', 'K', 3, 4});
+            mApp.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // and the service hands it to the installer through the app's file provider
+            Intent install = shadowOf(mApp).getNextStartedActivity();
+            while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
+                install = shadowOf(mApp).getNextStartedActivity();
+            }
+            assertNotNull(install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.ixretix.polyhome.provider/apk/poly_capp.apk", install.getData().toString());
         } finally {
             // no newer version for the tests that follow (the splash would stop on the offer)
             Jobs.cloud("/admin/apk", "package_name", PACKAGE, "version", "0", "url", "/files/polyhome-0.apk");
