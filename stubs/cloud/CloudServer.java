@@ -790,6 +790,8 @@ public class CloudServer {
         // ---------------------------------------------------------------- cameras
         mRoutes.put("/camera/queryFamily", a -> {
             User u = auth(a);
+            // the app asks with family_id "" for a user in no family: he has no cameras
+            if (a.str("family_id").trim().isEmpty()) return obj("cameras", new JsonArray());
             Family f = memberFamily(a, u);
             JsonArray cameras = new JsonArray();
             for (Camera c : mCameras.values()) {
