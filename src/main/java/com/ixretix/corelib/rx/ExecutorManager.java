@@ -9,8 +9,9 @@ import java.util.concurrent.Executors;
 public class ExecutorManager {
 
     /**
-     * One thread, so the events scheduled on it (tcp sends) keep their order.
+     * The TCP clients' readers (TcpClient.receiveData): each holds a thread while its socket is
+     * open, so every open connection gets one of its own.
      */
-    public static final ExecutorService eventExecutor = Executors.newSingleThreadExecutor();
+    public static final ExecutorService eventExecutor = Executors.newCachedThreadPool();
 
 }

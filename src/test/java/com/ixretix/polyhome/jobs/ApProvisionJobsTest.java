@@ -13,11 +13,13 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.mvp.v.activity.BindServerActivity;
 import com.ixretix.polyhome.mvp.v.activity.DongHuaWifiListActivity;
 import com.ixretix.polyhome.mvp.v.fragment.DongHuaWifiSsidSwitchFragment;
 import com.ixretix.polyhome.net.tcp_udp.TcpClientExecutor;
+import com.ixretix.polyhome.user.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +54,8 @@ public class ApProvisionJobsTest {
     private static final String AP = "POLYHOMEAP";
 
     private final DeviceScreens mScreens = new DeviceScreens();
+    private JsonObject mAccount;
+    private String mFamily;
 
     @After
     public void tearDown() throws Exception {
@@ -60,14 +64,23 @@ public class ApProvisionJobsTest {
             Jobs.closeAll();
         } finally {
             TcpClientExecutor.INSTANCE.quit();
+            // which frees the gateway for the next binding
+            Jobs.cloud("/family/delete", "user_id", mAccount.get("id").getAsString(), "ticket",
+                    mAccount.get("ticket").getAsString(), "family_id", mFamily);
         }
     }
 
-    /** GW-2: the home Wi-Fi chosen and its password typed reach the gateway's soft-AP; the app tells so and closes. */
+    /**
+     * GW-2: the home Wi-Fi chosen and its password typed reach the gateway's soft-AP; the app tells so
+     * and closes. Back on the bind screen, the gateway, now on the home Wi-Fi, is found and bound (GW-1).
+     */
     @Test
-    public void apGatewayIsGivenTheHomeWifi() throws Exception {
+    public void apGatewayIsGivenTheHomeWifiThenBound() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Jobs.logIn(Jobs.newAccount("secret1"));
+        mAccount = Jobs.newAccount("secret1");
+        Jobs.logIn(mAccount);
+        mFamily = Jobs.newFamily(mAccount, "Home");
+        UserManager.INSTANCE.setCurrentFamilyInfo(mFamily, "Home", mAccount.get("id").getAsString());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Jobs.serveBindings();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -98,6 +111,15 @@ public class ApProvisionJobsTest {
         await(() -> gatewayLog().contains("joins the Wi-Fi {\"ssid\":\"Home\",\"password\":\"" + password + "\"}"));
         // and the phone goes back to the home Wi-Fi
         assertEquals("\"Home\"", lastEnabled(wifi).SSID);
+        phoneJoins("Home");
+
+        ListView hosts = bind.findViewById(R.id.lv);
+        DeviceScreens.tap(bind, R.id.bind_server);
+        await(() -> hosts.getAdapter() != null && hosts.getAdapter().getCount() == 1);
+        DeviceScreens.tapCell(hosts, 0, 0);
+        DeviceScreens.tap(bind, R.id.bind_server);
+        await(() -> app.getString(R.string.success_bind).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserManager.INSTANCE.hasBinding());
     }
 
     private static ScanResult network(String ssid) {
