@@ -62,7 +62,15 @@ public final class AppHost {
             mCurrent.pause().stop();
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        mCurrent = Robolectric.buildActivity(cls, intent).setup();
+        mCurrent = Robolectric.buildActivity(cls, intent);
+        // As Android tells it (Robolectric says every activity is its task's root): the root is the
+        // one below which every activity of the task has finished.
+        boolean root = true;
+        for (ActivityController<? extends Activity> started : mStarted) {
+            root &= started.get().isFinishing();
+        }
+        shadowOf(mCurrent.get()).setIsTaskRoot(root);
+        mCurrent.setup();
         mStarted.add(mCurrent);
     }
 
