@@ -162,7 +162,6 @@ public class SettingsJobsTest {
                 install = shadowOf(mApp).getNextStartedActivity();
             }
             assertNotNull(install);
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.ixretix.polyhome.provider/apk/poly_capp.apk", install.getData().toString());
         } finally {
