@@ -26,10 +26,10 @@ public class CountUtil {
 
         if (count < 1000) {
             return df.format(count);
-        } else if (count < 1000000) {
+        } else if (Math.round(count / 1e2) < 10000) {
             unit = "k";
             d = count / 1e3;
-        } else if (count < 1000000000) {
+        } else if (Math.round(count / 1e5) < 10000) {
             unit = "m";
             d = count / 1e6;
         } else {
