@@ -47,6 +47,7 @@ public class DateUtils {
             date = new SimpleDateFormat(format).parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         // Dividing by 1000 truncates any fraction of a second.
         return date.getTime() / 1000;
