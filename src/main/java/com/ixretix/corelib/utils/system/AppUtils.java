@@ -32,7 +32,7 @@ public class AppUtils {
     public static String getWiFiName() {
         WifiManager wifi = (WifiManager) Utils.appContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-        if (info == null || info.getSSID() == null) {
+        if (info == null || info.getSSID() == null || "<unknown ssid>".equals(info.getSSID())) {
             return "";
         }
         String ssid = info.getSSID();
