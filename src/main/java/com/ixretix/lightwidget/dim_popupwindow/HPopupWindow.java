@@ -56,6 +56,12 @@ public class HPopupWindow {
             mPopupWindow.showAtLocation(decor, Gravity.CENTER, 0, mOffsetY);
         } else {
             int width = mPopupWindow.getWidth() > 0 ? mPopupWindow.getWidth() : mAnchor.getWidth();
+            if (mPopupWindow.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                View wrapped = mPopupWindow.getContentView();
+                wrapped.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                width = wrapped.getMeasuredWidth();
+            }
             int xOff = (mAnchor.getWidth() - width) / 2;
             if (mAbove) {
                 View content = mPopupWindow.getContentView();
