@@ -145,12 +145,10 @@ public class CustomSceneEffectDeviceAdapter extends JumperBaseAdapter<DeviceList
                 tvOpenTime.setText(LanSheTouchSceneManager.getInstance().getSingleData(item.getSn()));
             } else if ("yxaircleaner".equals(item.getProductname())) {
                 tvOpenTime.setText(YXAirCleanerSceneManager.getInstance().getSingleData(item.getSn()));
-            }
-
-            // This chain does not depend on the one above. For yodarmusic, lanshetouch and
-            // yxaircleaner, the size-based branches below still run and can replace the manager
-            // text.
-            if ("auxdiomusic".equals(item.getProductname())) {
+            // This chain continues the one above. For yodarmusic, lanshetouch and
+            // yxaircleaner, the size-based branches below do not run, so the manager
+            // text stays.
+            } else if ("auxdiomusic".equals(item.getProductname())) {
                 tvOpenTime.setText(AUXSceneManager.getInstance().getSingleData(item.getSn()));
             } else if ("daikinconditioner".equals(item.getProductname())) {
                 tvOpenTime.setText(DaJinAirSceneManager.getInstance().getSceneShowName());
