@@ -85,11 +85,7 @@ public class CustomSceneEffectLanSheTouchAdapter extends JumperBaseAdapter<SaveS
                 onDeleteLayoutClick.onDeleteLayoutClicked(item,i);
             }
         });
-        touchSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (onSwitchButtonClick!=null){
-                onSwitchButtonClick.onSwitchButtonClick(b,i,item,picker,pickerLayout);
-            }
-        });
+        touchSwitch.setOnCheckedChangeListener(null);
 
         if (isCustom) {
             String touchActionnameStr = getTouchActionName(item.getAction(), item.getValue());
@@ -150,6 +146,11 @@ public class CustomSceneEffectLanSheTouchAdapter extends JumperBaseAdapter<SaveS
                 pickerLayout.setVisibility(View.GONE);
             }
         }
+        touchSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (onSwitchButtonClick!=null){
+                onSwitchButtonClick.onSwitchButtonClick(b,i,item,picker,pickerLayout);
+            }
+        });
     }
 
     protected String getTouchActionName(String action, String value) {
