@@ -69,10 +69,10 @@ public class DeviceShortcutAdapter extends DeviceAdapter {
         mIsEditMode = editMode;
         // An empty list is left as is, so it gets no add tile even in edit mode.
         if (mDataList != null && mDataList.size() != 0) {
-            // The last item is dropped unless it has both an sn and a product name. This removes
+            // The last item is dropped unless it has an sn or a product name. This removes
             // an earlier add tile, so toggling edit mode twice never stacks placeholders.
             DeviceListEntity.DataEntity.ListEntity addData = mDataList.remove(mDataList.size() - 1);
-            if (!TextUtils.isEmpty(addData.getSn()) && !TextUtils.isEmpty(addData.getProductname())) {
+            if (!TextUtils.isEmpty(addData.getSn()) || !TextUtils.isEmpty(addData.getProductname())) {
                 mDataList.add(addData);
             }
             if (mIsEditMode) {
