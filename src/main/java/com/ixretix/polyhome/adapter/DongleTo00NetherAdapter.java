@@ -1,6 +1,7 @@
 package com.ixretix.polyhome.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,8 @@ public class DongleTo00NetherAdapter extends JumperBaseAdapter<GetDefaultNetDevi
      */
     private HashMap<String, Boolean> mChooseState = new HashMap<>();
 
+    private ColorStateList mDefaultTextColor;
+
     public DongleTo00NetherAdapter(Context context, List<GetDefaultNetDevicesList.DataBean.ListBean> mDataList) {
         super(context, mDataList);
     }
@@ -52,6 +55,11 @@ public class DongleTo00NetherAdapter extends JumperBaseAdapter<GetDefaultNetDevi
         // listener can find the current item.
         convertView.setTag(R.id.tag_fourth, position);
         convertView.setOnClickListener(mClickListener);
+        if (mDefaultTextColor == null) {
+            mDefaultTextColor = tvRoom.getTextColors();
+        }
+        convertView.setEnabled(true);
+        tvRoom.setTextColor(mDefaultTextColor);
 
         // 要用一个字段来根据实体来判断type
         if (item.isFirstReceive()) {
