@@ -1,6 +1,7 @@
 package com.ixretix.polyhome.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,8 @@ public class DongleTo00TopAdapter extends JumperBaseAdapter<GetDefaultNetDevices
      * applies, and rows that share an sn share one entry.
      */
     private HashMap<String, Boolean> mChooseState = new HashMap<>();
+    // 默认文字颜色，首次绑定时从布局中取得
+    private ColorStateList mDefaultTextColor;
 
     public DongleTo00TopAdapter(Context context, List<GetDefaultNetDevicesList.DataBean.ListBean> mDataList) {
         super(context, mDataList);
@@ -51,6 +54,12 @@ public class DongleTo00TopAdapter extends JumperBaseAdapter<GetDefaultNetDevices
         // listener can find the current item.
         convertView.setTag(R.id.tag_fourth, position);
         convertView.setOnClickListener(mClickListener);
+        convertView.setClickable(true);
+        convertView.setEnabled(true);
+        if (mDefaultTextColor == null) {
+            mDefaultTextColor = tvRoom.getTextColors();
+        }
+        tvRoom.setTextColor(mDefaultTextColor);
 
         // 要用一个字段来根据实体来判断type
         if (item.isFirstReceive()) {
