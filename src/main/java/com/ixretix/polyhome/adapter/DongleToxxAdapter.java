@@ -1,6 +1,7 @@
 package com.ixretix.polyhome.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ public class DongleToxxAdapter extends JumperBaseAdapter<GetIndividualizationNet
      * applies, and rows that share an sn share one entry.
      */
     private HashMap<String, Boolean> mChooseState = new HashMap<>();
+    private ColorStateList mDefaultTextColors;
 
     public DongleToxxAdapter(Context context, List<GetIndividualizationNetRouterDevicesEntity.DataBean.ListBean> mDataList) {
         super(context, mDataList);
@@ -50,6 +52,11 @@ public class DongleToxxAdapter extends JumperBaseAdapter<GetIndividualizationNet
         // listener can find the current item.
         convertView.setTag(R.id.tag_fourth, position);
         convertView.setOnClickListener(mClickListener);
+        convertView.setEnabled(true);
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = tvRoom.getTextColors();
+        }
+        tvRoom.setTextColor(mDefaultTextColors);
 
         // 要用一个字段来根据实体来判断type
         if (item.isFirstReceive()) {
