@@ -177,19 +177,19 @@ public class EditSceneEffectDeviceAdapter extends JumperBaseAdapter<List<DeviceL
                     }
                 } else if ("0".equals(item.get(1).getState()) || (item.get(0).getProductname().equals("dycurtain") && "2".equals(state))) {
                     if ("0".equals(time)) {
-                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.close_immediately_delay_x_open), timeTwo));
-                    } else if ("0".equals(timeTwo)) {
-                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_close_open_immediately), time));
-                    } else {
-                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_close_delay_y_open), time, timeTwo));
-                    }
-                } else if ("1".equals(item.get(1).getState()) || (item.get(0).getProductname().equals("dycurtain") && "4".equals(state))) {
-                    if ("0".equals(time)) {
                         tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.open_immediately_delay_x_close), timeTwo));
                     } else if ("0".equals(timeTwo)) {
                         tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_open_close_immediately), time));
                     } else {
                         tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_open_delay_y_close), time, timeTwo));
+                    }
+                } else if ("1".equals(item.get(1).getState()) || (item.get(0).getProductname().equals("dycurtain") && "4".equals(state))) {
+                    if ("0".equals(time)) {
+                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.close_immediately_delay_x_open), timeTwo));
+                    } else if ("0".equals(timeTwo)) {
+                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_close_open_immediately), time));
+                    } else {
+                        tvOpenTime.setText(String.format(mContext.getResources().getString(R.string.delay_x_close_delay_y_open), time, timeTwo));
                     }
                 }
 
