@@ -182,21 +182,21 @@ public class EditSceneEffectTriggerAdapter extends JumperBaseAdapter<DeviceListE
                             break;
                     }
                 }
-                // Condition "2" passes two numbers: y then x for paramtype 0, 2 and 3, and x then
-                // y for 4. Other paramtypes keep "click to set".
+                // Condition "2" passes two numbers: x, the lower bound, then y for paramtype 0, 2,
+                // 3 and 4. Other paramtypes keep "click to set".
                 if ("2".equals(conditon)) {
                     switch (paramtype) {
                         case "0":
                             tv_trigger_condition.setText(String.format(mContext.getResources().getString(R.string
-                                    .while_pm25_bigger_x_smaller_y_triggered), y, x));
+                                    .while_pm25_bigger_x_smaller_y_triggered), x, y));
                             break;
                         case "2":
                             tv_trigger_condition.setText(String.format(mContext.getResources().getString(R.string
-                                    .while_temp_bigger_x_smaller_y_triggered), y, x));
+                                    .while_temp_bigger_x_smaller_y_triggered), x, y));
                             break;
                         case "3":
                             tv_trigger_condition.setText(String.format(mContext.getResources().getString(R.string
-                                    .while_humidity_bigger_x_smaller_y_triggered), y, x));
+                                    .while_humidity_bigger_x_smaller_y_triggered), x, y));
                             break;
                         case "4":
                             tv_trigger_condition.setText(String.format(mContext.getResources().getString(R.string
