@@ -43,8 +43,8 @@ public class LnLightPanelAdapter extends JumperBaseAdapter<DeviceListEntity.Data
         PolyModeView view = (PolyModeView) ui.getHolderView(R.id.view_poly);
         view.setText(data.getName());
         // getOnlinestate and getEleState must not be null, since equals is called on them. The
-        // icon set here is replaced below according to eleState, and the badge according to edit
-        // mode. The later checks win.
+        // icon set here is replaced below according to eleState for online devices, and the badge
+        // is replaced in edit mode. The later checks win.
         if (data.getOnlinestate().equals("offline")) {
             view.setIcon(R.mipmap.icon_device_light_close);
             view.setRightTopIcon(R.mipmap.icon_warning);
@@ -53,7 +53,7 @@ public class LnLightPanelAdapter extends JumperBaseAdapter<DeviceListEntity.Data
             view.setRightTopIcon(0);
         }
 
-        if (data.getEleState().equals("1")) {
+        if (!data.getOnlinestate().equals("offline") && data.getEleState().equals("1")) {
             view.setIcon(R.mipmap.icon_device_light);
         } else {
             view.setIcon(R.mipmap.icon_device_light_close);
@@ -64,7 +64,7 @@ public class LnLightPanelAdapter extends JumperBaseAdapter<DeviceListEntity.Data
         if (LnLightPanelFragmentPresenter.mIsEditMode) {
             view.setRightTopIcon(R.mipmap.icon_help_2);
         } else {
-            view.setRightTopIcon(0);
+            view.setRightTopIcon(data.getOnlinestate().equals("offline") ? R.mipmap.icon_warning : 0);
         }
 
         view.setTag(R.id.tag_first, position);
