@@ -92,6 +92,8 @@ public class MultiAuxdioMusicAdapter extends BaseAdapter {
             holder.tvSongTitle.setText("网络音乐");
         } else if (mList.get(position).getSrcID() == 0xc1) {
             holder.tvSongTitle.setText("网络电台");
+        } else {
+            holder.tvSongTitle.setText("");
         }
 
         JLog.e("mList.get(position).getONOffState():" + mList.get(position).getONOffState());
