@@ -79,9 +79,9 @@ public class MusicListViewAdapter extends JumperBaseAdapter<MusicListEntity> {
 
                 tv.setTextColor(entity.isCheck()?context.getResources().getColor(R.color.colorPrimaryDark):context.getResources().getColor(R.color.color_95a1ad));
                 ivCheckLeft.setTextColor(entity.isCheck()?context.getResources().getColor(R.color.colorPrimaryDark):context.getResources().getColor(R.color.color_95a1ad));
-                // A checked row hides the icon with GONE. An unchecked row keeps its space with
+                // A checked row shows the icon with VISIBLE. An unchecked row keeps its space with
                 // INVISIBLE.
-                ivCheck.setVisibility(entity.isCheck() ? View.GONE : View.INVISIBLE);
+                ivCheck.setVisibility(entity.isCheck() ? View.VISIBLE : View.INVISIBLE);
 
                 // The position is stored on the view so one shared listener can serve every row.
                 convertView.setTag(R.id.tag_first, position);
