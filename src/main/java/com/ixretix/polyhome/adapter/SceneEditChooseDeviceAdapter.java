@@ -126,6 +126,8 @@ public class SceneEditChooseDeviceAdapter extends JumperBaseAdapter<List<DeviceL
                 tvDeviceName.setText(entity.getName());
             }
             cbDevice.setBackgroundResource(R.drawable.selector_bg_light_choose);
+            cbDevice.setOnCheckedChangeListener(null);
+            cbDevice.setChecked(entity.isChecked());
             List<String> triggerProductNameList = CustomSceneManager.getInstance().getTriggerProductNameList();
             // In timer mode, a device whose product name is in the trigger list cannot be picked.
             // A toast is shown for each such cell as it is bound.
@@ -135,7 +137,7 @@ public class SceneEditChooseDeviceAdapter extends JumperBaseAdapter<List<DeviceL
                         ToastUtils.show(Utils.appContext.getString(R.string.already_open_the_timer));
                         cbDevice.setClickable(false);
                         cbDevice.setEnabled(false);
-                        // Returns before the listener and the checked state are set.
+                        // Returns before the listener is set.
                         return;
                     }
                 }
@@ -156,9 +158,6 @@ public class SceneEditChooseDeviceAdapter extends JumperBaseAdapter<List<DeviceL
                     }
                 }
             });
-            // The listener is attached first, so this call notifies the listeners whenever the
-            // recycled box's state differs from the entity's.
-            cbDevice.setChecked(entity.isChecked());
 
         }
     }
