@@ -68,7 +68,7 @@ public class MusicListViewHolder
             setImageBitmap(R.id.iv_check, null);
         } else {
             setImageSrc(R.id.iv_check_left, R.mipmap.icon_room_right);
-            setImageSrc(R.id.iv_right_icon, imgRes);
+            setImageSrc(R.id.iv_check, imgRes);
         }
     }
 
