@@ -100,8 +100,8 @@ public class AuxUDPServer {
         } else {
 
 
-            // Each receive thread is started at most once per instance, so repeated calls add no
-            // threads.
+            // Each receive thread is started at most once until disconectRegisterServer, so
+            // repeated calls add no threads.
             if (mRecvBroadThread == null) {
                 mRecvBroadThread = new Thread(new UDPReceBroadRunnable());
                 mRecvBroadThread.start();
@@ -120,17 +120,20 @@ public class AuxUDPServer {
      */
     public void disconectRegisterServer() {
 // 断开所有端口
-        if (udpReceiveBroadSocket != null && udpReceiveBroadSocket.isConnected()) {
+        if (udpReceiveBroadSocket != null && !udpReceiveBroadSocket.isClosed()) {
             udpReceiveBroadSocket.close();
         }
 
-        if (udpReceivePointSocket != null && udpReceivePointSocket.isConnected()) {
+        if (udpReceivePointSocket != null && !udpReceivePointSocket.isClosed()) {
             udpReceivePointSocket.close();
         }
 
-        if (udpSendSocket != null && udpSendSocket.isConnected()) {
+        if (udpSendSocket != null && !udpSendSocket.isClosed()) {
             udpSendSocket.close();
         }
+        // The closed sockets end both receive loops, so startUDPServer may start them again.
+        mRecvBroadThread = null;
+        mRecvPointThread = null;
     }
 
 
@@ -155,15 +158,19 @@ public class AuxUDPServer {
                     JLog.e("发送数据String :" + Arrays.toString(dataStr));
 
                     try {
-                        if (udpSendSocket == null) {
-                            udpSendSocket = new DatagramSocket();
+                        synchronized (AuxUDPServer.class) {
+                            if (udpSendSocket == null || udpSendSocket.isClosed()) {
+                                udpSendSocket = new DatagramSocket();
+                            }
                         }
                         // 发送广播
                         udpSendSocket.setBroadcast(true);
 
+                        DatagramPacket sendPacket = null;
                         try {
                             InetAddress adress = InetAddress.getByName(ip);
-                            udpSendPacket = new DatagramPacket(data, data.length, adress, port);
+                            sendPacket = new DatagramPacket(data, data.length, adress, port);
+                            udpSendPacket = sendPacket;
 
                         } catch (UnknownHostException e) {
                             e.printStackTrace();
@@ -187,7 +194,7 @@ public class AuxUDPServer {
                                 try {
                                     JLog.e("广播数据第" + "  " + (i + 1) + "  次");
 
-                                    udpSendSocket.send(udpSendPacket);
+                                    udpSendSocket.send(sendPacket);
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -200,7 +207,7 @@ public class AuxUDPServer {
 
                             try {
                                 JLog.e("向 " + ip + " 发送数据");
-                                udpSendSocket.send(udpSendPacket);
+                                udpSendSocket.send(sendPacket);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -237,7 +244,7 @@ public class AuxUDPServer {
                     udpReceiveBroadSocket.receive(udpReceiveBroadPacket);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    break;
                 }
 
 
@@ -308,6 +315,7 @@ public class AuxUDPServer {
                 udpReceivePointPacket = new DatagramPacket(data, data.length);
             } catch (SocketException e) {
                 e.printStackTrace();
+                return;
             }
 
             while (true) {
@@ -315,6 +323,7 @@ public class AuxUDPServer {
                     udpReceivePointSocket.receive(udpReceivePointPacket);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
 
 
