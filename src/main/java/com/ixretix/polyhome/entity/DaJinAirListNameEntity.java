@@ -39,7 +39,7 @@ public class DaJinAirListNameEntity extends BaseReceiveEntity<DaJinAirListNameEn
       return list;
     }
 
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
       /**
        * inneraddr : 1
        * name : 1
