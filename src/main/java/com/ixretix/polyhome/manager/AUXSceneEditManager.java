@@ -21,7 +21,7 @@ public class AUXSceneEditManager {
         if (instance == null) {
             synchronized (AUXSceneManager.class) {
                 if (instance == null) {
-                    return new AUXSceneEditManager();
+                    instance = new AUXSceneEditManager();
                 }
             }
         }

@@ -22,7 +22,7 @@ public class AUXSceneManager {
         if (instance == null) {
             synchronized (AUXSceneManager.class) {
                 if (instance == null) {
-                    return new AUXSceneManager();
+                    instance = new AUXSceneManager();
                 }
             }
         }

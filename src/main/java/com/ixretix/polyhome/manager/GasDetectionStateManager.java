@@ -25,7 +25,7 @@ public class GasDetectionStateManager {
         if (instance == null) {
             synchronized (GasDetectionStateManager.class) {
                 if (instance == null)
-                    return new GasDetectionStateManager();
+                    instance = new GasDetectionStateManager();
             }
         }
         return instance;

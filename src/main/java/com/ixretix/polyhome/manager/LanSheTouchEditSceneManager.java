@@ -20,7 +20,7 @@ public class LanSheTouchEditSceneManager {
         if (instance == null) {
             synchronized (LanSheTouchEditSceneManager.class) {
                 if (instance == null) {
-                    return new LanSheTouchEditSceneManager();
+                    instance = new LanSheTouchEditSceneManager();
                 }
             }
         }

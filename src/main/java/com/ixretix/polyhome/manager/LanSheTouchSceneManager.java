@@ -20,7 +20,7 @@ public class LanSheTouchSceneManager {
         if (instance == null) {
             synchronized (LanSheTouchSceneManager.class) {
                 if (instance == null) {
-                    return new LanSheTouchSceneManager();
+                    instance = new LanSheTouchSceneManager();
                 }
             }
         }

@@ -21,7 +21,7 @@ public class YXAirCleanerSceneManager {
         if (instance == null) {
             synchronized (YXAirCleanerSceneManager.class){
                 if (instance == null) {
-                    return new YXAirCleanerSceneManager();
+                    instance = new YXAirCleanerSceneManager();
                 }
             }
         }

@@ -22,7 +22,7 @@ public class YodarSceneEditManager {
         if (instance == null) {
             synchronized (YodarSceneManager.class){
                 if (instance == null) {
-                    return new YodarSceneEditManager();
+                    instance = new YodarSceneEditManager();
                 }
             }
 

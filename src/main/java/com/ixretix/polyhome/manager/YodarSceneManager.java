@@ -22,7 +22,7 @@ public class YodarSceneManager {
         if (instance == null) {
             synchronized (YodarSceneManager.class){
                 if (instance == null) {
-                    return new YodarSceneManager();
+                    instance = new YodarSceneManager();
                 }
             }
 
