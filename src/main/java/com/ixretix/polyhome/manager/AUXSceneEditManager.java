@@ -85,7 +85,7 @@ public class AUXSceneEditManager {
                 String value = paramEntity.getParam().getSourceentity().getSourceName();
                 content += value + "\n";
             } else if (auxList.get(i).getAction().equals("auxcontrol") && "AuxSetPlayModel".equals(paramEntity.getMethod())) {
-                String value = null;
+                String value = "";
                 // Only play modes 1 to 5 have a label.
                 if (paramEntity.getParam().getPlaymode() == 1)
                     value = Utils.appContext.getResources().getString(R.string.auxdio_play_model_dan_play);

@@ -87,7 +87,7 @@ public class AUXSceneManager {
                 String value = paramEntity.getParam().getSourceentity().getSourceName();
                 content += value + "\n";
             } else if (auxList.get(i).getAction().equals("auxcontrol") && "AuxSetPlayModel".equals(paramEntity.getMethod())) {
-                String value = null;
+                String value = "";
                 // Play modes outside 1 to 5 have no label.
                 if (paramEntity.getParam().getPlaymode() == 1)
                     value = Utils.appContext.getResources().getString(R.string.auxdio_play_model_dan_play);
