@@ -34,7 +34,7 @@ public class DaJinAirDeviceManager {
         if (instance == null) {
             synchronized (DaJinAirDeviceManager.class) {
                 if (instance == null) {
-                    return new DaJinAirDeviceManager();
+                    instance = new DaJinAirDeviceManager();
                 }
             }
         }
@@ -70,7 +70,7 @@ public class DaJinAirDeviceManager {
         JLog.e("状态" + code);
         char[] chars = code.toCharArray();
         if (isLink) {
-            connectMap.clear();
+            connectMap = new TreeMap<>();
             if (mapConnectAll.containsKey(sn)) {
                 mapConnectAll.remove(sn);
             }
