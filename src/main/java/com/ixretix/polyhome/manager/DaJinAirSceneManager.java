@@ -32,7 +32,7 @@ public class DaJinAirSceneManager {
         if(instance == null){
             synchronized (DaJinAirSceneManager.class){
                 if(instance == null)
-                    return new DaJinAirSceneManager();
+                    instance = new DaJinAirSceneManager();
             }
         }
         return instance;
