@@ -55,6 +55,10 @@ public class DeviceDataManager {
      * becomes true after the first call, even if the list came back empty.
      */
     public void newDataReceive(List<DeviceListEntity.DataEntity.ListEntity> deviceDataList, boolean updateStateOnly) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mHanlder.post(() -> newDataReceive(deviceDataList, updateStateOnly));
+            return;
+        }
 
         if (!updateStateOnly) {
             filterDevice(deviceDataList);
