@@ -94,6 +94,10 @@ public class EditSceneManager {
                 // than from DeviceDataManager, which the naming step relies on.
                 if (productname.equals("lnlightpanel") || productname.equals("lightpanel")) {
                     ldevice = LnLightPanelOrLightPanelManeger.getInstance().getDeviceDataBySnAndWay(sn, way);
+                    if (ldevice == null) {
+                        JLog.e("查找设备没找到");
+                        continue;
+                    }
                 } else {
                     if (deviceDataBySnAndWay == null) {
                         JLog.e("查找设备没找到");
@@ -164,11 +168,8 @@ public class EditSceneManager {
                         dataMap.put(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay(), tempList);
                     } else {
                         List<DeviceListEntity.DataEntity.ListEntity> tempList = dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay());
-                        for (int j = 0; j < tempList.size(); j++) {
-                            DeviceListEntity.DataEntity.ListEntity temp = tempList.get(j);
-                            if (!temp.getState().equals(deviceListEntities.get(i).getState())) {
-                                dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay()).add(deviceListEntities.get(i));
-                            }
+                        if (!hasSameState(tempList, deviceListEntities.get(i).getState())) {
+                            tempList.add(deviceListEntities.get(i));
                         }
                     }
                 } else if (deviceListEntities.get(i).getProductname().equals("remoteforward")) {
@@ -186,11 +187,8 @@ public class EditSceneManager {
                         dataMap.put(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay(), tempList);
                     } else {
                         List<DeviceListEntity.DataEntity.ListEntity> tempList = dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay());
-                        for (int j = 0; j < tempList.size(); j++) {
-                            DeviceListEntity.DataEntity.ListEntity temp = tempList.get(j);
-                            if (!temp.getState().equals(deviceListEntities.get(i).getState())) {
-                                dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay()).add(deviceListEntities.get(i));
-                            }
+                        if (!hasSameState(tempList, deviceListEntities.get(i).getState())) {
+                            tempList.add(deviceListEntities.get(i));
                         }
                     }
                 } else if (deviceListEntities.get(i).getProductname().equals("curtain")) {
@@ -200,11 +198,8 @@ public class EditSceneManager {
                         dataMap.put(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay(), tempList);
                     } else {
                         List<DeviceListEntity.DataEntity.ListEntity> tempList = dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay());
-                        for (int j = 0; j < tempList.size(); j++) {
-                            DeviceListEntity.DataEntity.ListEntity temp = tempList.get(j);
-                            if (!temp.getState().equals(deviceListEntities.get(i).getState())) {
-                                dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay()).add(deviceListEntities.get(i));
-                            }
+                        if (!hasSameState(tempList, deviceListEntities.get(i).getState())) {
+                            tempList.add(deviceListEntities.get(i));
                         }
                     }
                 } else if (deviceListEntities.get(i).getProductname().equals("lnlight") || deviceListEntities.get(i).getProductname().equals("lnlightpanel")) {
@@ -214,11 +209,8 @@ public class EditSceneManager {
                         dataMap.put(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay(), tempList);
                     } else {
                         List<DeviceListEntity.DataEntity.ListEntity> tempList = dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay());
-                        for (int j = 0; j < tempList.size(); j++) {
-                            DeviceListEntity.DataEntity.ListEntity temp = tempList.get(j);
-                            if (!temp.getState().equals(deviceListEntities.get(i).getState())) {
-                                dataMap.get(deviceListEntities.get(i).getSn() + deviceListEntities.get(i).getWay()).add(deviceListEntities.get(i));
-                            }
+                        if (!hasSameState(tempList, deviceListEntities.get(i).getState())) {
+                            tempList.add(deviceListEntities.get(i));
                         }
                     }
                 } else if (deviceListEntities.get(i).getProductname().equals("yodarmusic")) {
@@ -272,11 +264,8 @@ public class EditSceneManager {
                         dataMap.put(deviceListEntities.get(i).getSn(), tempList);
                     } else {
                         List<DeviceListEntity.DataEntity.ListEntity> tempList = dataMap.get(deviceListEntities.get(i).getSn());
-                        for (int j = 0; j < tempList.size(); j++) {
-                            DeviceListEntity.DataEntity.ListEntity temp = tempList.get(j);
-                            if (!temp.getState().equals(deviceListEntities.get(i).getState())) {
-                                dataMap.get(deviceListEntities.get(i).getSn()).add(deviceListEntities.get(i));
-                            }
+                        if (!hasSameState(tempList, deviceListEntities.get(i).getState())) {
+                            tempList.add(deviceListEntities.get(i));
                         }
                     }
                 }
@@ -291,6 +280,15 @@ public class EditSceneManager {
         }else{
             return new ArrayList<>();
         }
+    }
+
+    private static boolean hasSameState(List<DeviceListEntity.DataEntity.ListEntity> list, String state) {
+        for (int j = 0; j < list.size(); j++) {
+            if (list.get(j).getState().equals(state)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void saveChoosedDevice() {
