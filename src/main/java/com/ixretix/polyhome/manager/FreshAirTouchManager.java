@@ -42,9 +42,8 @@ public class FreshAirTouchManager {
             FreshAirTouchEntity.DataEntity mEntity = iterator.next();
             if (mEntity.getSn().equals(sn)) {
                 iterator.remove();
+                break;
             }
-
-            break;
         }
     }
 
@@ -64,12 +63,12 @@ public class FreshAirTouchManager {
                     clearList(mEntity.getSn());
                     mFreshAirTouchList.add(dataEntity);
                     JLog.e(dataEntity.toString());
-                } else {
+                    break;
+                } else if (!iterator.hasNext()) {
                     mFreshAirTouchList.add(dataEntity);
                     JLog.e(dataEntity.toString());
+                    break;
                 }
-
-                break;
             }
 
         }
