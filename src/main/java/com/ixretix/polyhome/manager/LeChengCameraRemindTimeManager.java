@@ -19,7 +19,7 @@ public class LeChengCameraRemindTimeManager {
         if (instance == null) {
             synchronized (LeChengCameraRemindTimeManager.class) {
                 if (instance == null) {
-                    return new LeChengCameraRemindTimeManager();
+                    instance = new LeChengCameraRemindTimeManager();
                 }
             }
         }
