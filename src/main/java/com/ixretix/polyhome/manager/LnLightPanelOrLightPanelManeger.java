@@ -20,7 +20,7 @@ public class LnLightPanelOrLightPanelManeger {
         if (instance == null) {
             synchronized (LnLightPanelOrLightPanelManeger.class) {
                 if (instance == null) {
-                    return new LnLightPanelOrLightPanelManeger();
+                    instance = new LnLightPanelOrLightPanelManeger();
                 }
             }
         }
