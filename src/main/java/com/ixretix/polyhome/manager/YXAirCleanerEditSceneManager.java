@@ -21,7 +21,7 @@ public class YXAirCleanerEditSceneManager {
         if (instance == null) {
             synchronized (YXAirCleanerEditSceneManager.class){
                 if (instance == null) {
-                    return new YXAirCleanerEditSceneManager();
+                    instance = new YXAirCleanerEditSceneManager();
                 }
             }
         }
