@@ -49,7 +49,7 @@ public class BindPhoneNumberActivityModel extends
                         // the camera on the server. It uses the current user id, ticket, family id
                         // and phone number.
                         JLog.e("code" + code);
-                        NetExecutor.bindLechengCamera(UserManager.INSTANCE.getUserInfo("key_id"),
+                        getPresenter().addSubscription(NetExecutor.bindLechengCamera(UserManager.INSTANCE.getUserInfo("key_id"),
                                 UserManager.INSTANCE.getTicket(),
                                 UserManager.INSTANCE.getCurrentFamilyInfo("key_current_family_id"),
                                 phoneNumber)
@@ -93,7 +93,7 @@ public class BindPhoneNumberActivityModel extends
                                             }
                                         }
                                     }
-                                });
+                                }));
                     }
                 }));
     }
