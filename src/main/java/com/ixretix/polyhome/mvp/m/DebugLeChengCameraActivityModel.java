@@ -53,8 +53,10 @@ public class DebugLeChengCameraActivityModel extends BaseModel<DebugLeChengCamer
                         if (!isOk) return;
 
                         // 正常请求到
-                        if (queryFamilyCameraEntity.getData() == null) return;
-                        if (queryFamilyCameraEntity.getData().getCameras() == null) return;
+                        if (queryFamilyCameraEntity.getData() == null || queryFamilyCameraEntity.getData().getCameras() == null) {
+                            getPresenter().getView().dismissLoading();
+                            return;
+                        }
                         List<QueryFamilyCameraEntity.DataEntity.CamerasEntity> cameras = queryFamilyCameraEntity.getData().getCameras();
                         for (QueryFamilyCameraEntity.DataEntity.CamerasEntity camera : cameras) {
                             // The serial match ignores case and stops at the first hit. sn must be
