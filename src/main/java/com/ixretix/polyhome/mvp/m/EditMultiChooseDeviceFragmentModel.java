@@ -74,8 +74,8 @@ public class EditMultiChooseDeviceFragmentModel extends BaseModel<EditMultiChoos
                         mTempDataList.add(devices);
                     }
                 }
-                // When the list is empty, this returns without calling onNext or onCompleted.
-                if (mTempDataList == null || mTempDataList.size() == 0) return;
+                // When the list is empty, the display list is cleared here and panels are still appended.
+                if (mTempDataList == null || mTempDataList.size() == 0) processDeviceMap();
                 Iterator<DeviceListEntity.DataEntity.ListEntity> iterator = mTempDataList.iterator();
                 while (iterator.hasNext()) {
                     DeviceListEntity.DataEntity.ListEntity next = iterator.next();
@@ -92,6 +92,7 @@ public class EditMultiChooseDeviceFragmentModel extends BaseModel<EditMultiChoos
                 }
                 // Panels are appended after the filter runs. They stay in the list even though
                 // "lnlightpanel" and "lightpanel" appear in the filter above.
+                mPanelList.clear();
                 mPanelList.addAll(LnLightPanelOrLightPanelManeger.getInstance().getDeviceList());
                 mTempDataList.addAll(mPanelList);
                 // Groups devices by room name, so rooms that share a name share one header.
@@ -127,8 +128,12 @@ public class EditMultiChooseDeviceFragmentModel extends BaseModel<EditMultiChoos
                 mTempDataList.clear();
                 mTempDataList.addAll(triggerList);
                 JLog.e("mTempDataList:" + mTempDataList.toString());
-                // When triggerList is empty, this returns without calling onNext or onCompleted.
-                if (mTempDataList == null || mTempDataList.size() == 0) return;
+                // When triggerList is empty, this emits an empty list and completes.
+                if (mTempDataList == null || mTempDataList.size() == 0) {
+                    subscriber.onNext(processDeviceMap());
+                    subscriber.onCompleted();
+                    return;
+                }
                 Iterator<DeviceListEntity.DataEntity.ListEntity> iterator = mTempDataList.iterator();
                 while (iterator.hasNext()) {
                     DeviceListEntity.DataEntity.ListEntity next = iterator.next();
