@@ -61,7 +61,7 @@ public class HomeFragmentModel extends BaseModel<HomeFragmentPresenter> {
     private List<SceneListEntity.DataBean.SenceListBean> mSceneNormalDataList = new ArrayList<>();
     private List<DeviceListEntity.DataEntity.ListEntity> mPanelList = new ArrayList<>();
     /**
-     * Read and cleared from the unbind subscriber's thread as well as from the calling thread.
+     * Filled and cleared on the calling thread; the unbind stream works on its own copy.
      */
     List<ChannelInfo> leDataMore = new ArrayList<>();
     private List<QueryFamilyCameraEntity.DataEntity.CamerasEntity> polyDataMore = new ArrayList<>();
@@ -387,10 +387,11 @@ public class HomeFragmentModel extends BaseModel<HomeFragmentPresenter> {
             }
 
             JLog.d("首页，le data more size " + leDataMore.size());
-            // flatMap runs the unbinds concurrently off the main thread. leDataMore is cleared on
-            // both completion and error. The camera list is reloaded only when all unbinds
-            // complete without error.
-            getPresenter().addSubscription(Observable.from(leDataMore)
+            final List<ChannelInfo> unbindList = new ArrayList<>(leDataMore);
+            // flatMap runs the unbinds concurrently off the main thread. The copy unbindList is
+            // cleared on both completion and error. The camera list is reloaded only when all
+            // unbinds complete without error.
+            getPresenter().addSubscription(Observable.from(unbindList)
                     .flatMap(channelInfo -> {
                         return NetExecutor.unBindDevice(channelInfo.getDeviceCode());
                     })
@@ -400,7 +401,7 @@ public class HomeFragmentModel extends BaseModel<HomeFragmentPresenter> {
                     .subscribe(new Subscriber<MapResponseEntity>() {
                         @Override
                         public void onCompleted() {
-                            leDataMore.clear();
+                            unbindList.clear();
                             // Posted to the main handler because this callback runs on a new
                             // thread.
                             Utils.mainHandler.post(() -> LeChengManager.getInstance().loadCameraList());
@@ -409,7 +410,7 @@ public class HomeFragmentModel extends BaseModel<HomeFragmentPresenter> {
                         @Override
                         public void onError(Throwable e) {
                             JLog.e(e.toString());
-                            leDataMore.clear();
+                            unbindList.clear();
                         }
 
                         @Override
@@ -446,7 +447,7 @@ public class HomeFragmentModel extends BaseModel<HomeFragmentPresenter> {
             JLog.d("首页，poly data more size " + polyDataMore.size());
             // Cameras with an empty sn are skipped. Binding uses the camera's sn and code. Results
             // are only logged, and errors are dropped.
-            getPresenter().addSubscription(Observable.from(polyDataMore)
+            getPresenter().addSubscription(Observable.from(new ArrayList<>(polyDataMore))
                     .filter(camerasEntity
                             -> !TextUtils.isEmpty(camerasEntity.getSn()))
                     .flatMap(cameraEntity ->
