@@ -77,9 +77,9 @@ public class LeChengCameraOtherSetupVideoFragmenModel extends BaseModel<LeChengC
             if (mCurrentPage == 1) {
                 mDataList.clear();
             }
-            // An empty result tells the view to show its empty state and still adds one row with
+            // An empty first page tells the view to show its empty state and still adds one row with
             // blank times and an empty recordId.
-            if (list.size() == 0) {
+            if (list.size() == 0 && mCurrentPage == 1) {
                 getPresenter().getView().showEmpty();
                 QueryLocalRecordsResponseEntity.DataEntity.RecordsEntity recordsEntity = new QueryLocalRecordsResponseEntity.DataEntity.RecordsEntity();
                 recordsEntity.setBeginTime("1970-01-01 00:00:00");
