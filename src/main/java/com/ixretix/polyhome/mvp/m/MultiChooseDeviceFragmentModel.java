@@ -82,6 +82,8 @@ public class MultiChooseDeviceFragmentModel extends BaseModel<MultiChooseDeviceF
                 // Checked after cameras are added, so an empty input list still continues when
                 // there are cameras.
                 if (mTempDataList == null || mTempDataList.size() == 0) {
+                    subscriber.onNext(processDeviceMap());
+                    subscriber.onCompleted();
                     return;
                 }
                 Iterator<DeviceListEntity.DataEntity.ListEntity> iterator = mTempDataList.iterator();
@@ -105,6 +107,7 @@ public class MultiChooseDeviceFragmentModel extends BaseModel<MultiChooseDeviceF
                         iterator.remove();
                 }
                 // Panels are added after the product filter, so the filter does not remove them.
+                mPanelList.clear();
                 mPanelList.addAll(LnLightPanelOrLightPanelManeger.getInstance().getDeviceList());
                 mTempDataList.addAll(mPanelList);
 
@@ -174,6 +177,8 @@ public class MultiChooseDeviceFragmentModel extends BaseModel<MultiChooseDeviceF
                 JLog.e("开始处理 设备数量: " + mTempDataList.size());
 
                 if (mTempDataList == null || mTempDataList.size() == 0) {
+                    subscriber.onNext(processDeviceMap());
+                    subscriber.onCompleted();
                     return;
                 }
                 // Removal goes through the iterator for the same reason as in loadData.
