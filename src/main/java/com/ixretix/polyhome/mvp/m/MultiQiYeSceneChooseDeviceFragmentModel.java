@@ -49,6 +49,8 @@ public class MultiQiYeSceneChooseDeviceFragmentModel extends BaseModel<MultiQiYe
                 // untouched.
                 mTempDataList.addAll(deviceList);
                 if (mTempDataList == null || mTempDataList.size() == 0) {
+                    subscriber.onNext(processDeviceMap());
+                    subscriber.onCompleted();
                     return;
                 }
                 // Removal must go through the iterator; removing from the list inside a for-each
