@@ -64,13 +64,15 @@ public class DimmerSwitchActivityPresenter extends AppBaseActivityPresenter<Dimm
                 // Off sends the complement of the slider, so a slider at 80 sends 40 and stores 40
                 // as brightness.
                 mModel.control("off", 120 - num);
-                mModel.getDeviceData().setBrightness(120 - num + "");
+                if (mModel.getDeviceData() != null)
+                    mModel.getDeviceData().setBrightness(120 - num + "");
                 isNowOpen = false;
             }
         } else {
             if (!isNowOpen) {
                 mModel.control("on", num);
-                mModel.getDeviceData().setBrightness(num + "");
+                if (mModel.getDeviceData() != null)
+                    mModel.getDeviceData().setBrightness(num + "");
                 isNowOpen = true;
                 // Clearing isOnce lets later sendData calls go out instead of the first one being
                 // skipped.
@@ -121,7 +123,8 @@ public class DimmerSwitchActivityPresenter extends AppBaseActivityPresenter<Dimm
     public void sendData(int num) {
         if (!isOnce) {
             mModel.control("on", num);
-            mModel.getDeviceData().setBrightness(num + "");
+            if (mModel.getDeviceData() != null)
+                mModel.getDeviceData().setBrightness(num + "");
         } else {
             isOnce = false;
         }
