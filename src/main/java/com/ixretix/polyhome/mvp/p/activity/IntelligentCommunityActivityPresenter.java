@@ -134,6 +134,11 @@ public class IntelligentCommunityActivityPresenter extends AppBaseActivityPresen
 
                             @Override
                             public void onError(Throwable e) {
+                                getView().dismissLoading();
+                                getView().showError(e);
+                                if (mQueryCount < mVilligeCount) {
+                                    queryLock(mUserId, mTicket, mVillageList.get(mQueryCount++).getVillage_id() + "");
+                                }
                             }
 
                             @Override
@@ -197,7 +202,8 @@ public class IntelligentCommunityActivityPresenter extends AppBaseActivityPresen
 
                             @Override
                             public void onError(Throwable e) {
-
+                                getView().dismissLoading();
+                                getView().showHint("开锁失败！");
                             }
 
                             @Override
