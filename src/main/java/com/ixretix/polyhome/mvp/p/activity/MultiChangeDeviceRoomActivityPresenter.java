@@ -209,7 +209,7 @@ public class MultiChangeDeviceRoomActivityPresenter extends AppBaseActivityPrese
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().dismissLoading();
                     }
 
                     @Override
