@@ -66,7 +66,7 @@ public class OffLineActivityPresenter extends AppBaseActivityPresenter<OffLineAc
             @Override
             public void onTcpDataReceived(String host, int port, String data) {
                 BaseReceiveEntity entity = GsonUtils.fromJson(data, BaseReceiveEntity.class);
-                if ("ChangeDongleAttr".equals(entity.getMethod()) && "ChangeDongleAttrSuccess".equals(entity.getMsg())) {
+                if (entity != null && "ChangeDongleAttr".equals(entity.getMethod()) && "ChangeDongleAttrSuccess".equals(entity.getMsg())) {
                     // Broadcasts the change together with the page that was current when the reply
                     // arrived.
                     RxBus.INSTANCE.send(new ChangeDongleEvent(getView().getCurrentPage()));
