@@ -79,6 +79,7 @@ public class TabHomeActivityPresenter
     private Subscription mQueryFamilyInfoSubscription;
     private Subscription mLoginSubcription;
     private Subscription mLoginEventSubs;
+    private Subscription mFetchApkSubscription;
     private int currentVersion;
     private int versionCode;
     private String packageName = "com.ixretix.polyhome_android";
@@ -370,6 +371,7 @@ public class TabHomeActivityPresenter
                     @Override
                     public void onError(Throwable e) {
                         JLog.d(e);
+                        registerLogEvent(true);
                     }
 
                     @Override
@@ -616,9 +618,9 @@ public class TabHomeActivityPresenter
     }
 
     private void fetchApkInfor() {
-        RxUtils.unsubscribeIfNotNull(mLoginSubcription);
+        RxUtils.unsubscribeIfNotNull(mFetchApkSubscription);
         addSubscription(
-                mLoginSubcription = mModel.fetchApkInfor().subscribe(new Subscriber<UpdateAPKEntity>() {
+                mFetchApkSubscription = mModel.fetchApkInfor().subscribe(new Subscriber<UpdateAPKEntity>() {
                     @Override
                     public void onCompleted() {
 
