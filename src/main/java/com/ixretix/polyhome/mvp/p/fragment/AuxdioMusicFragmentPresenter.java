@@ -203,7 +203,9 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
                                     }
                                     JLog.e("mCurrentName:" + mEntity.getData().getProgramName());
                                     mCurrentName = mEntity.getData().getProgramName();
-                                    mModel.addPlayMusicToList(mCurrentName.trim());
+                                    if (mCurrentName != null) {
+                                        mModel.addPlayMusicToList(mCurrentName.trim());
+                                    }
                                     if (mEntity.getData().getPlayMode() != null) {
                                         mCurrentMode = Integer.parseInt(mEntity.getData().getPlayMode());
                                         setPlayModeIcon(mCurrentMode);
@@ -228,7 +230,7 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
                                 }
                                 // Only reports whose room ID equals this room's ID update the
                                 // screen.
-                                if (mEntity.getData() != null && mRoomEntity.getRoomID() == mEntity.getData().getRoomID()) {
+                                if (mEntity.getData() != null && mRoomEntity != null && mRoomEntity.getRoomID() == mEntity.getData().getRoomID()) {
                                     if (1 == mEntity.getData().getONOffState()) {//开机
                                         isOpen = true;
                                     } else {//关机
@@ -345,9 +347,8 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
         if (mCurrentVolume == 0) {//静音
             isMute = true;
         }
-        // Replaces the built-in list whenever AuxManager returns non-null, even if the returned
-        // list is empty.
-        if (AuxManager.getINSTANCE().getAuxSourceList(mModel.getSn()) != null) {
+        // Replaces the built-in list only when AuxManager returns a non-empty list.
+        if (AuxManager.getINSTANCE().getAuxSourceList(mModel.getSn()) != null && AuxManager.getINSTANCE().getAuxSourceList(mModel.getSn()).size() > 0) {
             mSourceList = AuxManager.getINSTANCE().getAuxSourceList(mModel.getSn());
         }
         if (mSourceList != null && mSourceList.size() > 0) {
@@ -485,7 +486,7 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
 
 
     /**
-     * Requires power on. For "7" the song comes from folder 0, otherwise from
+     * Requires power on. The song comes from
      * mMusicFolderPosition. positoon indexes that folder's songs, so the host list must follow
      * that folder's song order.
      */
@@ -498,7 +499,7 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
         mCurrentName = data.getName();
         mMusicPosition = positoon;
         if (mDeviceData.getBrightness().equals("7")) {
-            AuxDeviceReportEntity.DataBean.AuxPlayListEntityBean.MMusicEntitiesBean entity = mPlayFolserList.get(0).getMMusicEntities().get(positoon);
+            AuxDeviceReportEntity.DataBean.AuxPlayListEntityBean.MMusicEntitiesBean entity = mPlayFolserList.get(mMusicFolderPosition).getMMusicEntities().get(positoon);
             mModel.playSong(entity);
         } else {
             AuxDeviceReportEntity.DataBean.AuxPlayListEntityBean.MMusicEntitiesBean entity = mPlayFolserList.get(mMusicFolderPosition).getMMusicEntities().get(positoon);
@@ -683,7 +684,7 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
         } else {//当前为暂停，切换为播放
             mModel.setAuxPlayState(mCtrList, 1);
             getView().getCurrentMusic().setImageResource(R.mipmap.aux_pause);
-            getView().getSoundSeekBar().setProgress(0);
+            getView().getSoundSeekBar().setProgress(isMute ? 0 : mCurrentVolume);
             isPlay = true;
             ToastUtils.show(Utils.appContext.getString(R.string.auxdio_play));
         }
@@ -736,6 +737,12 @@ public class AuxdioMusicFragmentPresenter extends AppBaseFragmentPresenter<Auxdi
         if (mRoomEntity == null) {
             ToastUtils.show(getView().getResources().getString(R.string.device_not_online_1));
             return;
+        }
+        if (mItems == null) {
+            mItems = new String[mSourceList.size()];
+            for (int i = 0; i < mSourceList.size(); i++) {
+                mItems[i] = mSourceList.get(i).getSourceName();
+            }
         }
         String str = getView().getMusicTitle().getText().toString().trim();
         for (int j = 0; j < mItems.length; j++) {
