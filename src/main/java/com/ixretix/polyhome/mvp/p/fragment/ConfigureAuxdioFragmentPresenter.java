@@ -64,6 +64,7 @@ public class ConfigureAuxdioFragmentPresenter extends AppBaseFragmentPresenter<C
 
     @Override
     public void onViewInited(Bundle savedInstanceState) {
+        mShouldClose = true;
         getView().showLoading();
         mAuxUdpBroadcast = AuxUdpBroadcast.getInstace();
         mAuxUdpBroadcast.startWorking().setSearchDevicePeriod(200).searchDevice(this);
