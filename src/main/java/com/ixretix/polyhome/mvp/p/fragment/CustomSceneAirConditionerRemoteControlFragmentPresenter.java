@@ -74,7 +74,7 @@ public class CustomSceneAirConditionerRemoteControlFragmentPresenter
             @Override
             public void onTcpDataReceived(String ip, int port, String data) {
                 InfraredKeyEntity entity = GsonUtils.fromJson(data, InfraredKeyEntity.class);
-                if (entity == null || entity.getData() == null || !"QueryRemoteKeyCmd".equals(entity.getMethod())
+                if (entity == null || (entity.getData() == null && "0".equals(entity.getCode())) || !"QueryRemoteKeyCmd".equals(entity.getMethod())
                         || "ReciveOK".equals(entity.getMsg())) {
                     return;
                 }
