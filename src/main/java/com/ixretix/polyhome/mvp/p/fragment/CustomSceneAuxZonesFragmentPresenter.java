@@ -59,7 +59,7 @@ public class CustomSceneAuxZonesFragmentPresenter extends AppBaseFragmentPresent
                 // Any CustomSceneEffectYodarTriggerEvent leaves this screen, on the main thread
                 // after 8 ms.
                 mHandler.postDelayed(() -> {
-                    if (o instanceof CustomSceneEffectYodarTriggerEvent) {
+                    if (o instanceof CustomSceneEffectYodarTriggerEvent && hasView()) {
                         getView().getActivity().onBackPressed();
                     } else if (o instanceof AuxDeviceReportEntity && hasView()) {
                         showZones();
