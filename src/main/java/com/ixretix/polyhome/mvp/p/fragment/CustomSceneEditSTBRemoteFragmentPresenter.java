@@ -77,9 +77,9 @@ public class CustomSceneEditSTBRemoteFragmentPresenter extends AppBaseFragmentPr
             public void onTcpDataReceived(String sourceIp, int sourcePort, String dataString) {
                 InfraredKeyEntity infraredKeyEntity = GsonUtils.fromJson(dataString,
                         InfraredKeyEntity.class);
-                // Replies that fail to parse or have no data are dropped and leave loading
+                // Replies that fail to parse are dropped and leave loading
                 // showing.
-                if (infraredKeyEntity == null || infraredKeyEntity.getData() == null) {
+                if (infraredKeyEntity == null) {
                     return;
                 }
                 // Only a QueryRemoteKeyCmd reply that is not the "ReciveOK" acknowledgement is
@@ -91,7 +91,8 @@ public class CustomSceneEditSTBRemoteFragmentPresenter extends AppBaseFragmentPr
                     if (!"0".equals(infraredKeyEntity.getCode())) {
                         getView().onTitleLeftClick();
                     } else {
-                        List<InfraredKeyEntity.DataEntity.ListEntity> list = infraredKeyEntity.getData().getList();
+                        List<InfraredKeyEntity.DataEntity.ListEntity> list = infraredKeyEntity.getData() == null
+                                ? null : infraredKeyEntity.getData().getList();
                         if (list != null) {
                             // Learned state is cleared only when a list arrives, then rebuilt from
                             // it. A null list keeps the previous state.
