@@ -154,6 +154,7 @@ public class CustomSceneEffectDaIkinFragmentPresenter extends AppBaseFragmentPre
     @Override
     public void onDeleteLayoutClicked(SaveSceneEntity.ParamBean.DeviceBean item, int position, String addr) {
         DaJinAirSceneManager.getInstance().deleteSingleData(position);
+        mSeen.remove(item.getAction());
         show();
     }
 
