@@ -163,12 +163,12 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
 
     //为所选的设备(遥控转发除外)生成默认的设备数据
     private void initSaveData() {
-        // Appends one default bean per selected device on every call, without checking for beans
-        // already present. Remote forward is left out, because its entries come from
+        // Appends one default bean per selected device that has no bean with the same sn and way
+        // yet. Remote forward is left out, because its entries come from
         // RemoteControlKeyDataListEvent.
         for (int position = 0; position < CustomSceneManager.getInstance().getDevicesList().size(); position++) {
             DeviceListEntity.DataEntity.ListEntity deviceListEntity = CustomSceneManager.getInstance().getDevicesList().get(position);
-            if (!"remoteforward".equals(deviceListEntity.getProductname())) {
+            if (!"remoteforward".equals(deviceListEntity.getProductname()) && !hasDeviceBean(deviceListEntity.getSn(), deviceListEntity.getWay())) {
                 String sn = deviceListEntity.getSn();
                 String productname = deviceListEntity.getProductname();
                 SaveSceneEntity.ParamBean.DeviceBean device = new SaveSceneEntity.ParamBean.DeviceBean();
@@ -247,7 +247,8 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
     }
 
     private void getData() {
-        // Only a "SaveSence" reply whose msg equals "SaveSenceSuccess" (ignoring case) is handled.
+        // A "SaveSence" reply whose msg equals "SaveSenceSuccess" (ignoring case) finishes the
+        // scene; any other "SaveSence" reply closes the loading indicator and shows its msg.
         // Replies that fail to parse or have no data are ignored.
         addSubscription(RxBus.INSTANCE.asObservable().subscribe(new TcpClientSubscribe() {
             @Override
@@ -274,6 +275,11 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                         RxBus.INSTANCE.send(event);
                         getView().getActivity().finish();
                         getView().dismissLoading();
+                    } else {
+                        getView().dismissLoading();
+                        if (!TextUtils.isEmpty(saveSceneResponseEntity.getMsg())) {
+                            ToastUtils.show(saveSceneResponseEntity.getMsg());
+                        }
                     }
                 }
 
@@ -425,8 +431,8 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
         }));
 
         // Merges remote-forward keys for one device position. Entries matching the current key
-        // data by sn and key are removed, then every position's key list in deviceRemoteMap is
-        // appended again.
+        // data by sn and key are removed, then the list is rebuilt from every position's key list
+        // in deviceRemoteMap.
         addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
             if (o instanceof RemoteControlKeyDataListEvent) {
                 RemoteControlKeyDataListEvent remoteControlKeyDataListEvent = (RemoteControlKeyDataListEvent) o;
@@ -450,6 +456,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                 for (Integer key : deviceRemoteMap.keySet()) {
                     JLog.e("position:" + key);
                 }
+                remoteDetailList.clear();
                 for (List<RemoteDeviceTempEntity.ParamBean.DeviceBean> value : deviceRemoteMap.values()) {
                     for (int i = 0; i < value.size(); i++) {
                         RemoteDeviceTempEntity.ParamBean.DeviceBean remote = value.get(i);
@@ -801,6 +808,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
             }
         }
         //Device
+        device.clear();
         if (deviceDetailList != null && deviceDetailList.size() != 0) {
             for (int i = 0; i < deviceDetailList.size(); i++) {
                 SaveSceneEntity.ParamBean.DeviceBean deviceBean = deviceDetailList.get(i);
@@ -842,8 +850,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
             }
         }
         // Read without a null check, so getSecurity must have returned "no" or "secu" above, or
-        // the type stays unset. A "timeriffic" scene keeps only its periodic triggers, and every
-        // remaining trigger must carry a type.
+        // the type stays unset. A "timeriffic" scene keeps only its periodic triggers.
         if (param.getType().equals("timeriffic")) {
             deleteNoPeriodicaTrigger();
         }
@@ -1098,7 +1105,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                         triggerBean.setType("nativetrigger");
                         triggerBean.setWay("1");
                         triggerBean.setState(TextUtils.isEmpty(triggerEntity.getState()) ? "1" : triggerEntity.getState());
-                        trigger.add(triggerBean);
+                        replaceTrigger(triggerBean);
                     }
                     if ("intelligentlock".equals(productname)) {
                         if (intelligentLockTriggerMap != null) {
@@ -1159,7 +1166,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                         triggerBean.setType("nativetrigger");
                         triggerBean.setWay("1");
                         triggerBean.setState(TextUtils.isEmpty(triggerEntity.getState()) ? "1" : triggerEntity.getState());
-                        trigger.add(triggerBean);
+                        replaceTrigger(triggerBean);
                     }
                     if ("light_module".equals(productname) || "lnlight".equals(productname) || "light".equals(productname)) {
                         TriggerBean triggerBean = new SaveSceneEntity.ParamBean.TriggerBean();
@@ -1167,7 +1174,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                         triggerBean.setType("nativetrigger");
                         triggerBean.setWay(triggerEntity.getWay());
                         triggerBean.setState(TextUtils.isEmpty(triggerEntity.getState()) ? "1" : triggerEntity.getState());
-                        trigger.add(triggerBean);
+                        replaceTrigger(triggerBean);
                     }
                 }
             }
@@ -1214,14 +1221,16 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
         }
 
         List<TriggerBean> repeatList = new ArrayList<>();
+        boolean homeTriggerFound = false;
         if (trigger.size() != 0) {
             // Only the first "hometrigger" entry is examined. If its sn matches, it is queued for
-            // replacement. If it differs, the current trigger is appended next to it. Every
-            // trigger here must have a non-null type, since equals is called on it.
+            // replacement. If it differs, the current trigger is appended next to it. Entries of
+            // any other type are skipped.
             for (TriggerBean triggerBean : trigger) {
                 String typet = triggerBean.getType();
-                if (!typet.equals("hometrigger"))
+                if (!"hometrigger".equals(typet))
                     continue;//跳过不是发现设备trigger的数据
+                homeTriggerFound = true;
                 String tempSn = triggerBean.getSn();
                 if (sn.equals(tempSn)) {
                     repeatList.add(triggerBean);
@@ -1235,6 +1244,9 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
 
             if (repeatList.size() != 0) {
                 trigger.removeAll(repeatList);
+                trigger.add(discoveryTrigger);
+            }
+            if (!homeTriggerFound) {
                 trigger.add(discoveryTrigger);
             }
         } else {
@@ -1263,10 +1275,30 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
         while (its.hasNext()) {
             TriggerBean triggerBean = its.next();
             String triggerType = triggerBean.getType();
-            if (!triggerType.equals("periodicaltrigger")) {
+            if (!"periodicaltrigger".equals(triggerType)) {
                 its.remove();
             }
         }
+    }
+
+    private boolean hasDeviceBean(String sn, String way) {
+        for (SaveSceneEntity.ParamBean.DeviceBean deviceBean : deviceDetailList) {
+            if (TextUtils.equals(sn, deviceBean.getSn()) && TextUtils.equals(way, deviceBean.getWay())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void replaceTrigger(TriggerBean triggerBean) {
+        Iterator<TriggerBean> it = trigger.iterator();
+        while (it.hasNext()) {
+            TriggerBean old = it.next();
+            if (TextUtils.equals(old.getType(), triggerBean.getType()) && TextUtils.equals(old.getSn(), triggerBean.getSn()) && TextUtils.equals(old.getWay(), triggerBean.getWay())) {
+                it.remove();
+            }
+        }
+        trigger.add(triggerBean);
     }
 
     public List<DeviceListEntity.DataEntity.ListEntity> getTriggerList() {
