@@ -590,8 +590,8 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                     } else {
                         getView().getSwitchButton(R.id.yodar_scene_voice_button).setChecked(true);
                         // The plain-device volume wheel starts at 1, so value 1 is index 0.
-                        voiceData = Integer.parseInt(_entity.getValue()) - 1;
-                        getView().getWheelCurvedPicker(R.id.yodar_scene_voice_voice_picker_time).setItemIndex(voiceData);
+                        voiceData = Integer.parseInt(_entity.getValue());
+                        getView().getWheelCurvedPicker(R.id.yodar_scene_voice_voice_picker_time).setItemIndex(voiceData - 1);
                     }
                     String delayTime = _entity.getDelaytime();
                     if (delayTime.equals("0")) {
@@ -761,7 +761,8 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                     } else {
                         getView().getSwitchButton(R.id.aux_scene_play_mode_button).setChecked(true);
                         // The saved mode is 1-based. The wheel index is mode − 1.
-                        getView().getWheelCurvedPicker(R.id.aux_scene_play_mode_picker_time).setItemIndex(auxceneParamEntity.getParam().getPlaymode() - 1);
+                        mPlayModePositon = auxceneParamEntity.getParam().getPlaymode();
+                        getView().getWheelCurvedPicker(R.id.aux_scene_play_mode_picker_time).setItemIndex(mPlayModePositon - 1);
                     }
                     String delayTime = _entity.getDelaytime();
                     if (delayTime.equals("0")) {
@@ -867,10 +868,11 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                         // field. Otherwise the value string is 1-based and is shifted to a wheel
                         // index.
                         voiceData = Integer.parseInt(auxceneParamEntity.getParam().getVoice());
+                        getView().getWheelCurvedPicker(R.id.yodar_scene_voice_voice_picker_time).setItemIndex(voiceData);
                     } else {
-                        voiceData = Integer.parseInt(_entity.getValue()) - 1;
+                        voiceData = Integer.parseInt(_entity.getValue());
+                        getView().getWheelCurvedPicker(R.id.yodar_scene_voice_voice_picker_time).setItemIndex(voiceData - 1);
                     }
-                    getView().getWheelCurvedPicker(R.id.yodar_scene_voice_voice_picker_time).setItemIndex(voiceData);
                 }
                 String delayTime = _entity.getDelaytime();
                 if (delayTime.equals("0")) {
