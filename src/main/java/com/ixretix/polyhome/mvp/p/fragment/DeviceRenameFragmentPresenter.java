@@ -84,6 +84,7 @@ public class DeviceRenameFragmentPresenter extends AppBaseFragmentPresenter<Devi
 
                 @Override
                 public void onError(Throwable e) {
+                    mNewName = null;
                     getView().dismissLoading();
                     getView().showError(e);
                 }
@@ -93,6 +94,8 @@ public class DeviceRenameFragmentPresenter extends AppBaseFragmentPresenter<Devi
                     if (processNetworkResult(trueEntity)) {
                         mModel.updateCameraData(mNewName);
                         done(mModel.getWay());
+                    } else {
+                        mNewName = null;
                     }
                 }
             }));
