@@ -151,7 +151,7 @@ public class DiscoverFragmentPresenter extends AppBaseFragmentPresenter<Discover
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            if (Boolean.valueOf(false)) {
+                            if (!aBoolean) {
                                 //提示权限请求
                                 getView().showError(null);
                             }
