@@ -168,9 +168,13 @@ public class DongHuaWifiSsidSwitchFragmentPresenter extends AppBaseFragmentPrese
 
     @Override
     public void onDestroyView() {
-        // Polling is stopped and the service unbound before super, while getView() is still
-        // usable.
+        // Polling and the timer are stopped and the service unbound before super, while getView()
+        // is still usable.
         RxUtils.unsubscribeIfNotNull(_connectApSuccessSub);
+        if (null != sendApTimer) {
+            sendApTimer.cancel();
+            sendApTimer = null;
+        }
         if (null != getView().getActivity()) {
             TcpReceiveService.unbind(getView().getActivity(), mTcpConnection, mTcpService, this);
         }
