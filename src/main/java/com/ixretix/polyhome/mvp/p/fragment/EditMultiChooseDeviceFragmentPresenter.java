@@ -228,12 +228,12 @@ public class EditMultiChooseDeviceFragmentPresenter extends AppBaseFragmentPrese
                     listEntity.setAction("");
                     listEntity.setDelaytime("0");
                     listEntity.setValue("");
-                    if (listEntity.getProductname().equals("daikinconditioner")) {
-                        listEntity.setAction("");
-                        listEntity.setValue("");
-                        listEntity.setDelaytime("0");
-                        listEntity.setWay("1");
-                    }
+                }
+                if (listEntity.getProductname().equals("daikinconditioner")) {
+                    listEntity.setAction("");
+                    listEntity.setValue("");
+                    listEntity.setDelaytime("0");
+                    listEntity.setWay("1");
                 }
             }
             // Saving requires at least one device whose product name the manager accepts. Scene
@@ -259,7 +259,7 @@ public class EditMultiChooseDeviceFragmentPresenter extends AppBaseFragmentPrese
                         DeviceListEntity.DataEntity.ListEntity trigger = newTriggerListEntities.get(i);
                         String productname = trigger.getProductname();
                         for (int j = 0; j < triggerProductNameList.size(); j++) {
-                            if (productname.equals(trigger.getProductname())) {
+                            if (productname.equals(triggerProductNameList.get(j))) {
                                 hasChooseTirgger = true;
                             }
                         }
