@@ -41,19 +41,19 @@ public class FreshAirTouchFragmentPresenter extends AppBaseFragmentPresenter<Fre
     /**
      * 关:0  开:1
      */
-    private static String _closeState = "0";
+    private String _closeState = "0";
     /**
      * 开机模式  1为自动 2为手动默认  3为手动防冻   4为手动春秋
      */
-    private static String _openState = "1";
+    private String _openState = "1";
     /**
      * 设备上次运行送风模式档位 0关 1低 2中 3高
      */
-    private static String _blowingState = "0";
+    private String _blowingState = "0";
     /**
      * 设备上次运行排风模式档位
      */
-    private static String _exhaustState = "0";
+    private String _exhaustState = "0";
     private FreshAirTouchFragmentModel mModel = new FreshAirTouchFragmentModel(this);
     private TcpReceiveService mTcpService;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -95,7 +95,7 @@ public class FreshAirTouchFragmentPresenter extends AppBaseFragmentPresenter<Fre
         /**
          * 查看上次的模式档位
          */
-        if (mModel.getSn() != "") {
+        if (!"".equals(mModel.getSn())) {
             // The saved entity restores the last mode and gears. Model "0" means off and leaves
             // _openState at its previous value; any other model is a mode number 1 to 4.
             entity = mModel.getEntity(mModel.getSn());
