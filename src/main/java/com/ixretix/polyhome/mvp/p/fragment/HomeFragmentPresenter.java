@@ -279,6 +279,9 @@ public class HomeFragmentPresenter
                     // GetDongleAttr reply.
                     mIsOnline = false;
                     mModel.fetchHostInfo();
+                    if (mCheckHostTimeoutDownTime != null) {
+                        mCheckHostTimeoutDownTime.cancel();
+                    }
                     mCheckHostTimeoutDownTime = new TimeoutDownTimer(3000, 3000);
                     mCheckHostTimeoutDownTime.setState(4);
                     mCheckHostTimeoutDownTime.start();
@@ -436,6 +439,9 @@ public class HomeFragmentPresenter
         JLog.e("同步主机情景列表");
         mModel.fetchSceneList();
         // Scene list timeout: 8 s, state 2. The GetSenceDetails success reply cancels it.
+        if (mSenceTimeDown != null) {
+            mSenceTimeDown.cancel();
+        }
         mSenceTimeDown = new TimeoutDownTimer(1000 * 8, 1000);
         mSenceTimeDown.setState(2);
         mSenceTimeDown.start();
@@ -448,6 +454,9 @@ public class HomeFragmentPresenter
         JLog.e("同步主机设备列表");
         mModel.fetchDeviceList();
         // Device list timeout: 8 s, state 1. The GetDbDevList reply cancels it.
+        if (mDeviceTimeDown != null) {
+            mDeviceTimeDown.cancel();
+        }
         mDeviceTimeDown = new TimeoutDownTimer(1000 * 8, 1000);
         mDeviceTimeDown.setState(1);
         mDeviceTimeDown.start();
@@ -655,9 +664,11 @@ public class HomeFragmentPresenter
         mSyncResult = "";
         if (mSenceTimeDown != null) {
             mSenceTimeDown.cancel();
-        } else if (mDeviceTimeDown != null) {
+        }
+        if (mDeviceTimeDown != null) {
             mDeviceTimeDown.cancel();
-        } else if (mWaitAuthTimeoutDownTime != null) {
+        }
+        if (mWaitAuthTimeoutDownTime != null) {
             mWaitAuthTimeoutDownTime.cancel();
         }
         mSenceTimeDown = null;
@@ -1207,5 +1218,10 @@ public class HomeFragmentPresenter
         loadFailNum = 0;
         LeChengManager.getInstance().getCameraList().clear();
         Utils.mainHandler.removeCallbacks(cameraData);
+        onReset();
+        if (mCheckHostTimeoutDownTime != null) {
+            mCheckHostTimeoutDownTime.cancel();
+            mCheckHostTimeoutDownTime = null;
+        }
     }
 }
