@@ -85,7 +85,7 @@ public class LeChengCameraOtherSetupPlanRemindTimeEditDetailsFragmentPresenter
 				imgIsShow(getView().getImg(R.id.tuesday_img),"Tuesday",Utils.appContext.getString(R.string.le_tue));
 			}if(plan.contains(Utils.appContext.getString(R.string.le_wed))){
 				justWeekend = false;
-				imgIsShow(getView().getImg(R.id.wednesday_img)," Wednesday",Utils.appContext.getString(R.string.le_wed));
+				imgIsShow(getView().getImg(R.id.wednesday_img),"Wednesday",Utils.appContext.getString(R.string.le_wed));
 			}if(plan.contains(Utils.appContext.getString(R.string.le_thurs))){
 				justWeekend = false;
 				imgIsShow(getView().getImg(R.id.thursday_img),"Thursday",Utils.appContext.getString(R.string.le_thurs));
@@ -149,7 +149,7 @@ public class LeChengCameraOtherSetupPlanRemindTimeEditDetailsFragmentPresenter
 				imgIsShow(getView().getImg(R.id.tuesday_img),"Tuesday",Utils.appContext.getString(R.string.le_tue));
 				break;
 			case R.id.wednesday_layout:
-				imgIsShow(getView().getImg(R.id.wednesday_img)," Wednesday",Utils.appContext.getString(R.string.le_wed));
+				imgIsShow(getView().getImg(R.id.wednesday_img),"Wednesday",Utils.appContext.getString(R.string.le_wed));
 				break;
 			case R.id.thursday_layout:
 				imgIsShow(getView().getImg(R.id.thursday_img),"Thursday",Utils.appContext.getString(R.string.le_thurs));
