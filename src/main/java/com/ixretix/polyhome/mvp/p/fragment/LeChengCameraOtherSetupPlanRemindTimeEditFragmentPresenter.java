@@ -89,8 +89,8 @@ public class LeChengCameraOtherSetupPlanRemindTimeEditFragmentPresenter extends 
                 plan = entity.getPlan();
                 // The plan codes read here are "once", "everyday", "workday", or a string that
                 // names weekdays. Weekday names are matched by contains. Labels come out in Monday
-                // to Sunday order, whatever order the stored plan uses, and each label is followed
-                // by a comma.
+                // to Sunday order, whatever order the stored plan uses, and the labels are separated
+                // by commas.
                 if (plan.equals("once")) {
                     showPlan = Utils.appContext.getString(R.string.device_edit_le_camera_setup_plan_remind_time_setup_edit_zhou_details_once);
                     isOnce = true;
@@ -121,7 +121,7 @@ public class LeChengCameraOtherSetupPlanRemindTimeEditFragmentPresenter extends 
                     if (plan.contains("Sunday")) {
                         builder.append(Utils.appContext.getString(R.string.le_sun)).append(",");
                     }
-                    showPlan = builder.toString().substring(0, builder.toString().length());
+                    showPlan = builder.toString().substring(0, Math.max(0, builder.toString().length() - 1));
                 }
 
             }
