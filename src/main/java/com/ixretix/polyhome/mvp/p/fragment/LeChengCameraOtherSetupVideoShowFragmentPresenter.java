@@ -39,7 +39,11 @@ public class LeChengCameraOtherSetupVideoShowFragmentPresenter
 
 			File file = new File(recordId);
 			FileInputStream fis = new FileInputStream(file);
-			player.setDataSource(fis.getFD());
+			try {
+				player.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			holder = getView().getSv().getHolder();
 			// This callback re-attaches the player whenever the surface is created again.
 			holder.addCallback(this);
