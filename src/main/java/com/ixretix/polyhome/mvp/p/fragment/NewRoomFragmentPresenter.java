@@ -54,7 +54,7 @@ public class NewRoomFragmentPresenter extends AppBaseFragmentPresenter<NewRoomFr
         getView().showLoading();
         // No earlier request is cancelled before this one starts.
         addSubscription(mModel
-                .newRoom(getView().getRoomNameEdit().getEditableText().toString(),
+                .newRoom(roomName,
                         UserManager.INSTANCE.getCurrentFamilyInfo("key_current_family_id"))
                 .subscribe(new Subscriber<NewRoomEntity>() {
                     // The loading indicator is dismissed on both completion and error.
