@@ -37,7 +37,7 @@ public class RenameRoomFragmentPresenter extends AppBaseFragmentPresenter<Rename
      * 重命名房间
      */
     public void renameRoom() {
-        final String roomName = getView().getEtRoomRename().getText().toString();
+        final String roomName = getView().getEtRoomRename().getText().toString().trim();
 
         // An empty name gets the input hint. A name already used by a room gets rename_fail, and
         // no request is sent.
