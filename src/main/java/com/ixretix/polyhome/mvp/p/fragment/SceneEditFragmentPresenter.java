@@ -1064,7 +1064,7 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                             triggerBean.setTime(timeOld1 + ":00");
                             break;
                         case "1":
-                            String weeks = triggerBean.getTime();
+                            String weeks = triggerBean.getTime().split(":")[0];
                             String timeOld2 = TextUtils.isEmpty(delayTime) ? oldTime : delayTime;
                             // Weekly example: week value "3" with "07:30" becomes "3:07:30:00".
                             triggerBean.setTime(weeks + ":" + timeOld2 + ":00");
@@ -1072,7 +1072,7 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                         case "2":
                             String timeOld3 = TextUtils.isEmpty(delayTime) ? oldTime : delayTime;
                             // Once example: today's "yyyy:MM:dd" plus ":07:30:00".
-                            triggerBean.setTime(triggerBean.getTime() + ":" + timeOld3 + ":00");
+                            triggerBean.setTime(triggerBean.getTime().substring(0, 10) + ":" + timeOld3 + ":00");
                             break;
                     }
                 }
@@ -1206,6 +1206,9 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                     String sn = bean.getSn();
                     DeviceListEntity.DataEntity.ListEntity dataEntity = DeviceDataManager
                             .getInstance().getDeviceDataBySnAndWay(sn, way);
+                    if (dataEntity == null) {
+                        break;
+                    }
                     dataEntity.setWay(way);
                     dataEntity.setState(state);
                     triggerList.add(dataEntity);
@@ -1216,6 +1219,9 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                     String num = bean.getNum();
                     String lockState = TextUtils.isEmpty(bean.getState()) ? "1" : bean.getState();
                     dataEntity = DeviceDataManager.getInstance().getDeviceDataBySnAndWay(sn, way);
+                    if (dataEntity == null) {
+                        break;
+                    }
                     dataEntity.setWay(way);
                     dataEntity.setNum(num);
                     dataEntity.setState(lockState);
@@ -1233,7 +1239,7 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
                         dataEntity.setValue(value);
                         dataEntity.setParamtype(paramtype);
                     } else {
-                        return;
+                        break;
                     }
                     triggerList.add(dataEntity);
                     break;
