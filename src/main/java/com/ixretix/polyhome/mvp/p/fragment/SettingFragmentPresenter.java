@@ -70,10 +70,11 @@ public class SettingFragmentPresenter extends AppBaseFragmentPresenter<SettingFr
     private Subscription flushNickNameSubs;
     private Subscription mFetchApkSubcription;
     /**
-     * This field is shared by queryFamilyInfo, saveLeChengAccount and queryFamilyForSaveIp.
-     * Starting any one of them unsubscribes whichever of the others is still held here.
+     * This field is shared by queryFamilyInfo and queryFamilyForSaveIp.
+     * Starting either one unsubscribes the other if it is still held here.
      */
     private Subscription mQueryFamilyInfoSubscription;
+    private Subscription mSaveLeChengAccountSubs;
     private Subscription mUnbindSubs;
     private Subscription mDeleteFamilySubs;
 
@@ -221,6 +222,7 @@ public class SettingFragmentPresenter extends AppBaseFragmentPresenter<SettingFr
 
             @Override
             public void onError(Throwable e) {
+                getView().showError(e);
             }
 
             @Override
@@ -514,8 +516,8 @@ public class SettingFragmentPresenter extends AppBaseFragmentPresenter<SettingFr
                     }
 
                     private void saveLeChengAccount(String familyId) {
-                        RxUtils.unsubscribeIfNotNull(mQueryFamilyInfoSubscription);
-                        addSubscription(mQueryFamilyInfoSubscription = mModel.queryFamilyInfo(familyId)
+                        RxUtils.unsubscribeIfNotNull(mSaveLeChengAccountSubs);
+                        addSubscription(mSaveLeChengAccountSubs = mModel.queryFamilyInfo(familyId)
                                 .subscribe(new Subscriber<QueryFamilyEntity>() {
                                     @Override
                                     public void onCompleted() {}
