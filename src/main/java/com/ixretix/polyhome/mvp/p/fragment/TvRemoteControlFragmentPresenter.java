@@ -81,10 +81,8 @@ public class TvRemoteControlFragmentPresenter extends
                                                       = GsonUtils.fromJson(response,
                                                                            InfraredKeyEntity.class);
 
-                                              // Responses that are unparseable or have no data are
-                                              // ignored.
-                                              if (entity == null
-                                                      || entity.getData() == null) {
+                                              // Responses that are unparseable are ignored.
+                                              if (entity == null) {
                                                   return;
                                               }
 
@@ -106,7 +104,8 @@ public class TvRemoteControlFragmentPresenter extends
                                               }
 
                                               final InfraredKeyEntity.DataEntity dataEntity = entity.getData();
-                                              final List<InfraredKeyEntity.DataEntity.ListEntity> dataList = dataEntity.getList();
+                                              final List<InfraredKeyEntity.DataEntity.ListEntity> dataList
+                                                      = dataEntity == null ? null : dataEntity.getList();
 
                                               if (dataList != null) {
                                                   // The learned flags are cleared only when a list is
