@@ -112,7 +112,7 @@ public class ConfigureHazeMeterActivity extends SmartConfigActivity implements V
             String _sn_name = sn_name.getText().toString().trim();
 
             // An empty serial number counts as failure even when the Wi-Fi step succeeded.
-            if (TextUtils.isEmpty(_sn_name)){
+            if (TextUtils.isEmpty(_sn_name) || _sn_name.length() != 18){
                 Toast.makeText(me, getString(R.string.configuration_failed), Toast.LENGTH_LONG).show();
             }else if (!TextUtils.isEmpty(_sn_name) && _sn_name.length() == 18){
                 Toast.makeText(me, getString(R.string.configuration_success), Toast.LENGTH_LONG).show();
