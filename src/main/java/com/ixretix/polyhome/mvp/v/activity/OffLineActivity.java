@@ -192,10 +192,10 @@ public class OffLineActivity extends AppBaseActivity<OffLineActivityPresenter> {
      * Assumes entity.getData() is non-null.
      */
     public void onDataReceive(GetIndividualizationDongleAttrEntity entity) {
-        // When the reported number differs, an event is sent. It carries the value held before the
-        // assignment below.
+        // When the reported number differs, an event is sent. It carries the newly reported
+        // value.
         if (!mNetNumber.equals(entity.getData().getNetnumaber())) {
-            RxBus.INSTANCE.send(new NetNumberEvent(mNetNumber));
+            RxBus.INSTANCE.send(new NetNumberEvent(entity.getData().getNetnumaber()));
         }
         mNetNumber = entity.getData().getNetnumaber();
         mSimpleSegmentView.setText(1, "Doogle->" + (TextUtils.isEmpty(mNetNumber) ? "15/xxxx" : "15/" + mNetNumber));
