@@ -39,6 +39,8 @@ public class AllRoomFragment extends AppBaseFragment<AllRoomFragmentPresenter> {
     PtrClassicFrameLayout mPtr;
     @Bind(R.id.layout_empty_root)
     ViewGroup mEmptyView;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
 
     /**
      * The page is stored under "key_page" in the arguments, so it is kept when the system
@@ -94,10 +96,10 @@ public class AllRoomFragment extends AppBaseFragment<AllRoomFragmentPresenter> {
 
                 getPresenter().refreshData();
 
-                // If no data arrives, this stops the spinner after NetHelper.GLOBAL_TIMEOUT. After
-                // a normal load it still fires, but stopRefresh then does nothing because the
-                // refresh is already complete.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                // If no data arrives, this stops the spinner after NetHelper.GLOBAL_TIMEOUT. A new
+                // pull drops the pending one first, so it cannot end the new refresh early.
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
         });
     }

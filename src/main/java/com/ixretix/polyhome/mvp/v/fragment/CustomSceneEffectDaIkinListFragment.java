@@ -42,6 +42,8 @@ public class CustomSceneEffectDaIkinListFragment extends AppBaseFragment<CustomS
     PtrClassicFrameLayout mPtr;
     @Bind(R.id.right_group_add)
     AutoFrameLayout right_group_add;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
 
     private DaJinAirDeviceAdapter mAdapter;
 
@@ -85,9 +87,10 @@ public class CustomSceneEffectDaIkinListFragment extends AppBaseFragment<CustomS
                 showHint(getString(R.string.refreshing_device));
                 getPresenter().sendQueryData();
                 // This ends the pull-to-refresh after NetHelper.GLOBAL_TIMEOUT even if no reply
-                // arrives. The empty hint means no message is shown. If data already stopped the
-                // refresh, stopRefresh does nothing.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                // arrives. The empty hint means no message is shown. A new pull drops the pending
+                // one first, so it cannot end the new refresh early.
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override

@@ -45,6 +45,8 @@ public class DaJinAirListFragment extends AppBaseFragment<DaJinAirListFragmentPr
     TextView tv_complete;
     @Bind(R.id.right_group_add)
     AutoFrameLayout right_group_add;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
 
     private DaJinAirDeviceAdapter mAdapter;
 
@@ -91,11 +93,10 @@ public class DaJinAirListFragment extends AppBaseFragment<DaJinAirListFragmentPr
                 showHint(getString(R.string.refreshing_device));
                 getPresenter().sendQueryData();
                 // This is a fallback that ends the refresh silently after
-                // NetHelper.GLOBAL_TIMEOUT. If a reply already ended it, stopRefresh returns
-                // early, so refreshComplete is not called twice.
-                new Handler().postDelayed(() -> {
-                    stopRefresh("");
-                }, NetHelper.GLOBAL_TIMEOUT);
+                // NetHelper.GLOBAL_TIMEOUT. A new pull drops the pending one first, so it cannot
+                // end the new refresh early.
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override

@@ -74,6 +74,8 @@ public class DevicePageFragment extends AppBaseFragment<DevicePageFragmentPresen
     @Bind(R.id.hv_position_down)
     HoldTouchView mHvPositionDown;
     private DeviceAddAdapter mAdapter;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
     private int mMinHeight;
     private CameraWraper mCameraWraper;
     private HeaderMaxenseWraper mMaxenseWraper;
@@ -281,10 +283,10 @@ public class DevicePageFragment extends AppBaseFragment<DevicePageFragmentPresen
                 showHint(getString(R.string.refreshing_device));
                 getPresenter().updateDeviceList();
                 // The refresh indicator is ended after NetHelper.GLOBAL_TIMEOUT even if no reply
-                // arrives. Passing an empty string shows no hint.
-                new Handler().postDelayed(() -> {
-                    stopRefresh("");
-                }, NetHelper.GLOBAL_TIMEOUT);
+                // arrives. Passing an empty string shows no hint. A new pull drops the pending one
+                // first, so it cannot end the new refresh early.
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override

@@ -46,6 +46,8 @@ public class DongHuaWifiSsidSwitchFragment extends AppBaseFragment<DongHuaWifiSs
     ListView mLv;
     @Bind(R.id.layout_empty_root)
     ViewGroup mEmptyView;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
     private PolySimpleListAdapter mAdapter;
 
     @Override
@@ -67,9 +69,10 @@ public class DongHuaWifiSsidSwitchFragment extends AppBaseFragment<DongHuaWifiSs
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getPresenter().refresh();
                 // This is a fallback: the header closes after NetHelper.GLOBAL_TIMEOUT
-                // milliseconds even if no data arrives. It does no harm if onDataReceive already
-                // closed it.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                // milliseconds even if no data arrives. A new pull drops the pending one first, so
+                // it cannot end the new refresh early.
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override
