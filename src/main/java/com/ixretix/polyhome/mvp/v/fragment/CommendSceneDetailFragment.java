@@ -93,7 +93,7 @@ public class CommendSceneDetailFragment extends AppBaseFragment<CommendSceneDeta
     public void onExistDataUpdate(List<DeviceListEntity.DataEntity.ListEntity> list) {
 
 
-        List<DeviceListEntity.DataEntity.ListEntity> dontExist = new ArrayList<>();
+        dontExist.clear();
 
         // Cleared in place rather than replaced, because mExistAdapter and callers of
         // getMatchedData hold this same list.
@@ -187,6 +187,9 @@ public class CommendSceneDetailFragment extends AppBaseFragment<CommendSceneDeta
     }
 
     private List<DeviceListEntity.DataEntity.ListEntity> matchedData = new ArrayList<>();
+
+    // Held by mDontExistAdapter and cleared in place on each onExistDataUpdate.
+    private final List<DeviceListEntity.DataEntity.ListEntity> dontExist = new ArrayList<>();
 
     @Override
     protected void onViewInited(Bundle savedInstanceState) {
