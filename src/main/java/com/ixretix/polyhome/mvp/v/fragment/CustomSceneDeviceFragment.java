@@ -150,15 +150,16 @@ public class CustomSceneDeviceFragment extends AppBaseFragment<CustomSceneDevice
             }
         }
 
-        // The adapter and its listeners are set up only on the first call. Later calls only notify
-        // the existing adapter.
+        // The adapter and its listeners are set up on every call, so the list shows the newly
+        // grouped data.
         if (adapter == null) {
             adapter = new CustomSceneDeviceAdapter(getActivity(), lastData);
             mLvWithEquipment.setAdapter(adapter);
             adapter.registerListener(this, this);
         } else {
-            adapter.notifyDataSetChanged();
-
+            adapter = new CustomSceneDeviceAdapter(getActivity(), lastData);
+            mLvWithEquipment.setAdapter(adapter);
+            adapter.registerListener(this, this);
         }
         dismissLoading();
     }
