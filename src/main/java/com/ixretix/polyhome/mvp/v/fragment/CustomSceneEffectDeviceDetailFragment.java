@@ -116,8 +116,8 @@ public class CustomSceneEffectDeviceDetailFragment
     private DeviceListEntity.DataEntity.ListEntity entity;
     private SerializableMap serializableMap;
     /**
-     * Set on the first touch of the seek bar and never cleared. It is what makes confirming send
-     * curtain state "4" with the chosen percentage.
+     * Set on the first touch of the seek bar and never cleared. It makes confirming send curtain
+     * state "4" with the chosen percentage even when the bar was moved to either end.
      */
     private boolean isChange;
 
@@ -190,7 +190,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 tvAutoFirst.setText(getResources().getString(R.string.after_secs_open));
                 firstState = "1";
                 tvAutoSecond.setText(getResources().getString(R.string.after_secs_auto_close));
-                secondState = "0";
+                secondState = productName.equals("dycurtain") ? "2" : "0";
 
                 // An empty delay counts as 0 ms. Stored delays are in milliseconds and the wheel
                 // works in seconds, so 5000 becomes 5.
@@ -200,7 +200,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (i <= 60) {
                     j = i;
                 } else if (i > 60) {
-                    j = i / 5 + 4;
+                    j = i / 5 + 48;
                 }
                 wheelFirst.setItemIndex(j);
                 firstDelay = Integer.parseInt(delay) / 1000;
@@ -218,7 +218,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (i <= 60) {
                     j = i;
                 } else if (i > 60) {
-                    j = i / 5 + 4;
+                    j = i / 5 + 48;
                 }
                 wheelFirst.setItemIndex(j);
                 firstDelay = Integer.parseInt(delay) / 1000;
@@ -269,7 +269,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (i <= 60) {
                     j = i;
                 } else if (i > 60) {
-                    j = i / 5 + 4;
+                    j = i / 5 + 48;
                 }
                 wheelFirst.setItemIndex(j);
                 tvAutoFirst.setText(getResources().getString(R.string.after_secs_open));
@@ -280,7 +280,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (k <= 60) {
                     a = k;
                 } else if (k > 60) {
-                    a = k / 5 + 3;
+                    a = k / 5 + 48;
                 }
                 wheelSecond.setItemIndex(a);
                 tvAutoSecond.setText(getResources().getString(R.string.after_secs_auto_close));
@@ -288,7 +288,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 firstDelay = i;
                 secondDelay = k;
                 firstState = "1";
-                secondState = "0";
+                secondState = productName.equals("dycurtain") ? "2" : "0";
             } else if ("0".equals(state0) || (productName.equals("dycurtain") && "2".equals(state0))) {
                 ivFirst.setVisibility(View.GONE);
                 ivSecond.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (i <= 60) {
                     j = i;
                 } else if (i > 60) {
-                    j = i / 5 + 4;
+                    j = i / 5 + 48;
                 }
                 wheelFirst.setItemIndex(j);
                 tvAutoFirst.setText(getResources().getString(R.string.after_secs_close));
@@ -308,13 +308,13 @@ public class CustomSceneEffectDeviceDetailFragment
                 if (k <= 60) {
                     a = k;
                 } else if (k > 60) {
-                    a = k / 5 + 3;
+                    a = k / 5 + 48;
                 }
                 wheelSecond.setItemIndex(a);
                 tvAutoSecond.setText(getResources().getString(R.string.after_secs_auto_open));
 
-                firstDelay = j;
-                secondDelay = a;
+                firstDelay = i;
+                secondDelay = k;
                 firstState = "0";
                 secondState = "1";
 
@@ -333,6 +333,7 @@ public class CustomSceneEffectDeviceDetailFragment
                 percentOld = TextUtils.isEmpty(percentOld)||percentOld.equals("-1") ? "100" : percentOld;
                 skLuminance.setProgress(Integer.parseInt(percentOld));
                 luminance = Integer.parseInt(percentOld);
+                if ("2".equals(state0)) skLuminance.setProgress(0);
             }
         }
     }
@@ -529,14 +530,14 @@ public class CustomSceneEffectDeviceDetailFragment
                         }
                         if (productName.equals("dycurtain")) {
                             // An untouched bar at a bound is sent as a plain open ("1") or close
-                            // ("2") with percent -1. A moved bar sends "4" with its value.
+                            // ("2") with percent -1. Any other value sends "4" with it.
                             if (percent == 100&&!isChange) {
                                 deviceBean.setState("1");
                                 percent = -1;
                             } else if (percent == 0&&!isChange) {
                                 deviceBean.setState("2");
                                 percent = -1;
-                            }else if(percent!=-1&&isChange){
+                            }else if(percent!=-1){
                                 deviceBean.setState("4");
                             }
                             deviceBean.setPercent(percent + "");
