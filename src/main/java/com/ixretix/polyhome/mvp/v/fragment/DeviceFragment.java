@@ -101,6 +101,7 @@ public class DeviceFragment extends AppBaseFragment<DeviceFragmentPresenter> {
 
     @Override
     public void onShowAndHideHint(boolean isShow) {
+        mIsShow = isShow;
         if(!isShow) {
             // Hiding switches the presenter back to the all-room type and tells every cached page
             // fragment that its parent is hidden.
