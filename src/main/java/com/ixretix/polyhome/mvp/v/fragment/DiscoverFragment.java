@@ -204,11 +204,11 @@ public class DiscoverFragment extends AppBaseFragment<DiscoverFragmentPresenter>
             mTvUlravioletRay.setText("中等");
             JLog.e("mTvUlravioletRay.setText(\"中等\")");
         }
-        mTvTemperature.setText(data.getTemperature()+"°");
-        mTvTmaxTmin.setText(data.getTemperature_hight()+"°/"+data.getTemperature_low()+"°");
-        mTvWeather.setText(data.getWeather_info());
-        mTvAirQuaity.setText(data.getQuality());
-        mTvPm25.setText(data.getPm25());
+        if(!TextUtils.isEmpty(data.getTemperature())) mTvTemperature.setText(data.getTemperature()+"°");
+        if(!TextUtils.isEmpty(data.getTemperature_hight())&&!TextUtils.isEmpty(data.getTemperature_low())) mTvTmaxTmin.setText(data.getTemperature_hight()+"°/"+data.getTemperature_low()+"°");
+        if(!TextUtils.isEmpty(data.getWeather_info())) mTvWeather.setText(data.getWeather_info());
+        if(!TextUtils.isEmpty(data.getQuality())) mTvAirQuaity.setText(data.getQuality());
+        if(!TextUtils.isEmpty(data.getPm25())) mTvPm25.setText(data.getPm25());
     }
 
 
