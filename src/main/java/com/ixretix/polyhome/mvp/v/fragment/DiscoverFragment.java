@@ -45,6 +45,8 @@ public class DiscoverFragment extends AppBaseFragment<DiscoverFragmentPresenter>
     @Bind(R.id.layout_ptr)
     PtrClassicFrameLayout mPtr;
     private String mCityName;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
     private TextView mTvTemperature;
     private TextView mTvTmaxTmin;
     private TextView mTvWeather;
@@ -101,7 +103,8 @@ public class DiscoverFragment extends AppBaseFragment<DiscoverFragmentPresenter>
                 getPresenter().refreshData();
                 // Fallback that ends the refresh after NetHelper.GLOBAL_TIMEOUT even if no result
                 // arrives. The empty message shows no hint.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override

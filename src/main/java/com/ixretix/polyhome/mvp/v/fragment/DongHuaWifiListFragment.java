@@ -34,6 +34,8 @@ public class DongHuaWifiListFragment extends AppBaseFragment<DongHuaWifiListFrag
     ListView mLv;
 
     private PolySimpleListAdapter mAdapter;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutRunnable = () -> stopRefresh("");
     @Bind(R.id.layout_empty_root)
     ViewGroup mEmptyView;
 
@@ -60,9 +62,8 @@ public class DongHuaWifiListFragment extends AppBaseFragment<DongHuaWifiListFrag
                 getPresenter().refresh();
                 // Fallback so the spinner stops after NetHelper.GLOBAL_TIMEOUT even if no reply
                 // arrives; an empty hint stops it silently.
-                new Handler().postDelayed(() -> {
-                    stopRefresh("");
-                }, NetHelper.GLOBAL_TIMEOUT);
+                mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+                mTimeoutHandler.postDelayed(mTimeoutRunnable, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override

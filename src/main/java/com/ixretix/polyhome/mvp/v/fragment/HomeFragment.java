@@ -68,6 +68,8 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
      * True once initView has run; afterwards it follows onShowAndHideHint.
      */
     private boolean mIsShow;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
 
     public static HomeFragment getInstance() {
         return new HomeFragment();
@@ -205,11 +207,8 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getPresenter().loadData();
                 // 假如超时还没有刷新，则停止。防止服务器无响应时，一直刷新，相当于onError
-                new Handler().postDelayed(() -> {
-                    // Harmless if data already arrived: stopRefresh does nothing unless a refresh
-                    // is still running.
-                    stopRefresh("");
-                }, NetHelper.GLOBAL_TIMEOUT);
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override
