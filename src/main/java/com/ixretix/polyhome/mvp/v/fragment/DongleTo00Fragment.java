@@ -218,7 +218,7 @@ public class DongleTo00Fragment extends AppBaseFragment<DongleTo00FragmentPresen
                 String topSn = top.getSn();
                 if (sn.equals(topSn)) {
                     top.setIschange(false);
-                    return;
+                    break;
                 }
             }
         }
@@ -230,7 +230,7 @@ public class DongleTo00Fragment extends AppBaseFragment<DongleTo00FragmentPresen
                 String netherSn = top.getSn();
                 if (sn.equals(netherSn)) {
                     top.setIschange(false);
-                    return;
+                    break;
                 }
             }
         }
