@@ -69,6 +69,8 @@ public class DongleToxxFragment extends AppBaseFragment<DongleToxxFragmentPresen
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
+            } else if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
             }
         } else if (!isFirstRefresh) {
             if (mDataList == null) {
@@ -85,6 +87,8 @@ public class DongleToxxFragment extends AppBaseFragment<DongleToxxFragmentPresen
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
+            } else if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
             }
         }
 
