@@ -288,12 +288,12 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
     }
 
     public void onSceneSecurityReceive(List<SceneListEntity.DataBean.SenceListBean> list) {
+        if (mViewPolyItem1 == null) {
+            return;
+        }
         // A null or empty list shows the add-security placeholder.
         if (list == null || list.size() == 0) {
             showNullSecurity(true);
-            return;
-        }
-        if (mViewPolyItem1 == null) {
             return;
         }
         mViewPolyItem1.onSecurityDataReceive(list);
@@ -311,12 +311,12 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
     }
 
     public void onSceneNormalDataReceive(List<SceneListEntity.DataBean.SenceListBean> list) {
+        if (mViewPolyItem2 == null) {
+            return;
+        }
         // A null or empty list shows the add-scene placeholder.
         if (list == null || list.size() == 0) {
             showNullScene(true);
-            return;
-        }
-        if (mViewPolyItem2 == null) {
             return;
         }
         mViewPolyItem2.onScenesDataReceive(list);
@@ -375,9 +375,11 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
         } else if (online) {
             mPnsv.setIcon(R.mipmap.soket_online);
             mPnsv.setHint(getString(R.string.host_online));
+            mPnsv.showOrHindButton(false);
         } else {
             mPnsv.setIcon(R.mipmap.icon_warning);
             mPnsv.setHint(getString(R.string.host_check_status));
+            mPnsv.showOrHindButton(false);
         }
     }
 
