@@ -119,9 +119,10 @@ public class LcdPanelFragment extends AppBaseFragment<LcdPanelFragmentPresenter>
      */
     public void onPanelDataReceive(List<DeviceListEntity.DataEntity.ListEntity.Panelkeys> panelLists) {
         List<List<DeviceListEntity.DataEntity.ListEntity.Panelkeys>> gvDataList = new ArrayList<>();
-        // Only the outer list is copied; the inner lists are the same objects as in initPanelList,
-        // so a replaced slot stays replaced there for later calls.
-        gvDataList.addAll(initPanelList);
+        // Each inner list is copied, so initPanelList keeps its placeholders for later calls.
+        for (List<DeviceListEntity.DataEntity.ListEntity.Panelkeys> slot : initPanelList) {
+            gvDataList.add(new ArrayList<>(slot));
+        }
 
 
         if (panelLists != null && panelLists.size() != 0) {
