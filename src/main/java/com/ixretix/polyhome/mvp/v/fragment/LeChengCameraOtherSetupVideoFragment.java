@@ -43,6 +43,8 @@ public class LeChengCameraOtherSetupVideoFragment extends AppBaseFragment<LeChen
         return instance;
     }
     private CommonRecyclerAdapter mAdapter;
+    private final Handler mRefreshTimeoutHandler = new Handler();
+    private final Runnable mRefreshTimeout = () -> stopRefresh("");
     @Override
     protected View inflateView(LayoutInflater inflater, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_le_cheng_other_setup_video, null);
@@ -69,7 +71,8 @@ public class LeChengCameraOtherSetupVideoFragment extends AppBaseFragment<LeChen
                 getPresenter().refreshData();
                 // After NetHelper.GLOBAL_TIMEOUT the indicator is closed with no hint, whether or
                 // not a response arrived. stopRefresh ignores it if the refresh already ended.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                mRefreshTimeoutHandler.removeCallbacks(mRefreshTimeout);
+                mRefreshTimeoutHandler.postDelayed(mRefreshTimeout, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override
