@@ -95,7 +95,7 @@ public class LnLightPanelFragment extends AppBaseFragment<LnLightPanelFragmentPr
      */
     public void updateData(List<DeviceListEntity.DataEntity.ListEntity> mDatas) {
         if (mDatas != null) {
-            for (int i = 0; i < mDatas.size(); i++) {
+            for (int i = mDatas.size() - 1; i >= 0; i--) {
                 if (("62".equals(mDatas.get(0).getType()) ||
                         "38".equals(mDatas.get(0).getType()))
                         && "4".equals(mDatas.get(i).getWay())) {
