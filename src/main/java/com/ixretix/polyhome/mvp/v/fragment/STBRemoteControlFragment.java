@@ -146,7 +146,7 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
                 getPresenter().setLastLayout((ViewGroup) v);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 // Returning true consumes ACTION_DOWN, which is what keeps the later ACTION_UP
@@ -161,7 +161,7 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
                 getPresenter().setLastLayout((ViewGroup) v);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -174,7 +174,7 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
                 getPresenter().setLastLayout((ViewGroup) v);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -187,7 +187,7 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
                 getPresenter().setLastLayout((ViewGroup) v);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -202,6 +202,7 @@ public class STBRemoteControlFragment extends AppBaseFragment<STBRemoteControlFr
     private void updateAddOrSubtract(final int vid) {
         // A fresh single-thread executor is created per press, and stopAddOrSubtract shuts it down
         // on release.
+        stopAddOrSubtract();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         // Zero initial delay fires the first click at once. Holding for 2.5 s then gives clicks at
         // 0, 1 and 2 s.
