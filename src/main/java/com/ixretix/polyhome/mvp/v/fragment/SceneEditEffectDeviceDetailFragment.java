@@ -240,7 +240,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                         endTimeIndex = Integer.parseInt(delayTime) / 1000;
                     } else if (60 < (Integer.parseInt(delayTime) / 1000)) {
                         int temp = Integer.parseInt(delayTime) / 1000;
-                        endTimeIndex = temp / 5 + 4;
+                        endTimeIndex = temp / 5 + 48;
                     } else {
                         endTimeIndex = 0;
                     }
@@ -259,7 +259,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                         endTimeIndex = Integer.parseInt(delayTime) / 1000;
                     } else if (60 < (Integer.parseInt(delayTime) / 1000)) {
                         int temp = Integer.parseInt(delayTime) / 1000;
-                        endTimeIndex = temp / 5 + 4;
+                        endTimeIndex = temp / 5 + 48;
                     } else {
                         endTimeIndex = 0;
                     }
@@ -308,7 +308,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                     if (endTimeIndex <= 60) {
                         firstIndex = endTimeIndex;
                     } else if (60 < endTimeIndex) {
-                        firstIndex = endTimeIndex / 5 + 4;
+                        firstIndex = endTimeIndex / 5 + 48;
                     } else {
                         firstIndex = 0;
                     }
@@ -321,7 +321,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                     if (secondTime <= 60) {
                         secondIndex = secondTime;
                     } else if (60 < secondTime) {
-                        secondIndex = secondTime / 5 + 3;
+                        secondIndex = secondTime / 5 + 48;
                     } else {
                         secondIndex = 0;
                     }
@@ -340,7 +340,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                     if (endTimeIndex <= 60) {
                         firstIndex = endTimeIndex;
                     } else if (60 < endTimeIndex) {
-                        firstIndex = endTimeIndex / 5 + 4;
+                        firstIndex = endTimeIndex / 5 + 48;
                     } else {
                         firstIndex = 0;
                     }
@@ -351,7 +351,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                     if (secondTime <= 60) {
                         secondIndex = secondTime;
                     } else if (60 < secondTime) {
-                        secondIndex = secondTime / 5 + 3;
+                        secondIndex = secondTime / 5 + 48;
                     } else {
                         secondIndex = 0;
                     }
@@ -370,8 +370,9 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                 } else if (productName.equals("dycurtain")) {
                     skLuminance.setMax(100);
                     String percent = entity.get(0).getPercent();
-                    skLuminance.setProgress(Integer.parseInt(percent));
-                    this.percent = Integer.parseInt(percent);
+                    String percentDefault = "-1".equals(percent) ? ("2".equals(firstState) ? "0" : "100") : percent;
+                    skLuminance.setProgress(Integer.parseInt(percentDefault));
+                    this.percent = Integer.parseInt(percentDefault);
                 }
             }
         }
@@ -513,6 +514,7 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                     // Builds the first bean from the current fields, then adds the reversal bean
                     // when the auto switch is on.
                     case R.id.btn_sure: {
+                        device.clear();
                         deviceBean.setType(productName);
                         // Seconds to milliseconds, e.g. 15 s is saved as "15000".
                         deviceBean.setDelaytime("" + (firstDelay * 1000));
@@ -522,23 +524,23 @@ public class SceneEditEffectDeviceDetailFragment extends AppBaseFragment<SceneEd
                         if (productName.equals("dimmerswitch")) {
                             deviceBean.setLuminance("" + luminance);
                         }
-                        // Curtain mapping: 100 % saves firstState with percent -1, and 0 % saves
+                        // Curtain mapping: 100 % saves state "1" with percent -1, and 0 % saves
                         // state "2" with percent -1. Any other value saves state "4" with the real
                         // percent. Whenever the curtain is left open (100 % or partial), the
                         // reversal state becomes "2".
                         if (productName.equals("dycurtain")) {
                             if (percent == 100) {
-                                deviceBean.setState(firstState);
-                                percent = -1;
+                                deviceBean.setState("1");
+                                deviceBean.setPercent("-1");
                                 secondState = "2";
                             } else if (percent == 0) {
                                 deviceBean.setState("2");
-                                percent = -1;
+                                deviceBean.setPercent("-1");
                             } else {
                                 secondState = "2";
                                 deviceBean.setState("4");
+                                deviceBean.setPercent("" + percent);
                             }
-                            deviceBean.setPercent("" + percent);
                         }
                         device.add(deviceBean);
                         if (doubleObject) {
