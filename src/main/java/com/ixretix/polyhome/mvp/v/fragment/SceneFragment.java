@@ -55,6 +55,7 @@ public class SceneFragment extends AppBaseFragment<SceneFragmentPresenter>{
     private List<SceneListEntity.DataBean.SenceListBean> mFakeProtectSceneList = new ArrayList<>();
 
     private boolean mIsShow;
+    private int mRefreshSeq;
 
     public static SceneFragment getInstance() {
         return new SceneFragment();
@@ -97,9 +98,10 @@ public class SceneFragment extends AppBaseFragment<SceneFragmentPresenter>{
                 ((SceneFragmentPresenter) getPresenter()).load();
 
                 // Ends the refresh after NetHelper.GLOBAL_TIMEOUT even if no result arrives. This
-                // does nothing if the refresh has already stopped.
+                // does nothing if the refresh has already stopped or a newer one has begun.
+                final int seq = ++mRefreshSeq;
                 new Handler().postDelayed(() ->{
-                    stopRefresh("");
+                    if (seq == mRefreshSeq) stopRefresh("");
                 }, NetHelper.GLOBAL_TIMEOUT);
             }
 
@@ -158,7 +160,7 @@ public class SceneFragment extends AppBaseFragment<SceneFragmentPresenter>{
         // Checks again 80 ms after the update. If the scroll view is already at the bottom, the
         // shadow is hidden.
         mShadow.postDelayed(() -> {
-            if (mScrollView.isBottom()) showShadow(false);
+            if (mScrollView != null && mScrollView.isBottom()) showShadow(false);
         }, 80);
     }
 
