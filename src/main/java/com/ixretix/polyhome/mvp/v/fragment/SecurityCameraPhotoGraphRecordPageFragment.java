@@ -36,6 +36,8 @@ public class SecurityCameraPhotoGraphRecordPageFragment extends AppBaseFragment<
     PtrClassicFrameLayout mPtr;
 
     private CommonRecyclerAdapter mAdapter;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mRefreshTimeout = () -> stopRefresh("");
 
     public static SecurityCameraPhotoGraphRecordPageFragment getInstance() {
         SecurityCameraPhotoGraphRecordPageFragment fragment = new SecurityCameraPhotoGraphRecordPageFragment();
@@ -66,7 +68,8 @@ public class SecurityCameraPhotoGraphRecordPageFragment extends AppBaseFragment<
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getPresenter().refreshData();
                 // Ends the refresh indicator if no result arrives within the network timeout
-                new Handler().postDelayed(() -> stopRefresh("")
+                mTimeoutHandler.removeCallbacks(mRefreshTimeout);
+                mTimeoutHandler.postDelayed(mRefreshTimeout
                         , NetHelper.GLOBAL_TIMEOUT);
             }
 
