@@ -37,6 +37,9 @@ public class SecurityLockRecordPageFragment extends AppBaseFragment<SecurityLock
 
     private CommonRecyclerAdapter mAdapter;
 
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mRefreshTimeout = () -> stopRefresh("");
+
     public static SecurityLockRecordPageFragment getInstance() {
         SecurityLockRecordPageFragment fragment = new SecurityLockRecordPageFragment();
         return fragment;
@@ -65,7 +68,8 @@ public class SecurityLockRecordPageFragment extends AppBaseFragment<SecurityLock
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getPresenter().refreshData();
                 // Ends the refresh indicator if no result arrives within the network timeout
-                new Handler().postDelayed(() -> stopRefresh("")
+                mTimeoutHandler.removeCallbacks(mRefreshTimeout);
+                mTimeoutHandler.postDelayed(mRefreshTimeout
                         , NetHelper.GLOBAL_TIMEOUT);
             }
 
