@@ -35,6 +35,8 @@ public class SecurityRecordPageFragment extends AppBaseFragment<SecurityRecordPa
     @Bind(R.id.layout_ptr)
     PtrClassicFrameLayout mPtr;
     private CommonRecyclerAdapter mAdapter;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutRunnable = () -> stopRefresh("");
 
     public static SecurityRecordPageFragment getInstance() {
         SecurityRecordPageFragment fragment = new SecurityRecordPageFragment();
@@ -70,7 +72,8 @@ public class SecurityRecordPageFragment extends AppBaseFragment<SecurityRecordPa
                 // Fallback so the pull-to-refresh header never spins forever: after
                 // NetHelper.GLOBAL_TIMEOUT it is closed even if the presenter never answers. The
                 // empty message means no hint is shown.
-                new Handler().postDelayed(() -> stopRefresh(""), NetHelper.GLOBAL_TIMEOUT);
+                mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+                mTimeoutHandler.postDelayed(mTimeoutRunnable, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override
