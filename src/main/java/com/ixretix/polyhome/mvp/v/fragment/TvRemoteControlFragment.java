@@ -142,8 +142,8 @@ public class TvRemoteControlFragment extends AppBaseFragment<TvRemoteControlFrag
                 getPresenter().setLastLayout((ViewGroup) view);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (event.getAction() ==
-                        MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -155,8 +155,8 @@ public class TvRemoteControlFragment extends AppBaseFragment<TvRemoteControlFrag
                 getPresenter().setLastLayout((ViewGroup) view);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (event.getAction() ==
-                        MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -168,8 +168,8 @@ public class TvRemoteControlFragment extends AppBaseFragment<TvRemoteControlFrag
                 getPresenter().setLastLayout((ViewGroup) view);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (event.getAction() ==
-                        MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -181,8 +181,8 @@ public class TvRemoteControlFragment extends AppBaseFragment<TvRemoteControlFrag
                 getPresenter().setLastLayout((ViewGroup) view);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (event.getAction() ==
-                        MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
