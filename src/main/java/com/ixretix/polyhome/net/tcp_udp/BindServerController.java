@@ -129,10 +129,12 @@ public class BindServerController {
      */
     private void startUdp(String data) {
         mUdpServer = UdpClientManager.INSTANCE.getUdpServer(PolyTcpUdpConfig.sUdpServerPort);
-        // The listener is created only once and keeps the data it was built with. Later startBind
-        // calls re-add the same listener and broadcast the data from the first call.
+        // The listener is created only once. Later startBind calls re-add the same listener with
+        // the data from the current call.
         if(iUdp == null) {
             iUdp = new UdpListener(data);
+        } else {
+            iUdp.data = data;
         }
         mUdpServer.addOnUdpServerListener(iUdp);
         mUdpServer.start();
@@ -150,6 +152,7 @@ public class BindServerController {
     }
 
     public void quit() {
+        stopBroadcast();
         if (mUdpServer != null) {
             mUdpServer.stopUdpServer();
             mUdpServer.removeUdpServerListener(iUdp);
@@ -168,8 +171,8 @@ public class BindServerController {
         public void onSocketReady(final int mPort) {
             JLog.d("udp socket绑定完成");
             // The broadcast is sent one second after the socket is ready, on an Rx timer thread.
-            // This subscription is not kept, so stopBroadcast() does not cancel it.
-            Observable.just("")
+            // This subscription is kept, so stopBroadcast() can cancel it.
+            mTimerSubs = Observable.just("")
                     .delay(1, TimeUnit.SECONDS)
                     .subscribe(new Action1<String>() {
                         @Override
