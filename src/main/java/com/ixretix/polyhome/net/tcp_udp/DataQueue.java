@@ -42,18 +42,20 @@ public class DataQueue<T> {
      * blocks "AB". Other types use equals().
      */
     public void pushIfNoExist(T data) {
-        if (data instanceof String) {
-            String inStrData = (String) data;
-            for (T oneData : mDataList) {
-                String strData = (String) oneData;
-                if (strData.trim().equalsIgnoreCase(inStrData.trim())) {
-                    return;
+        synchronized (mDataList) {
+            if (data instanceof String) {
+                String inStrData = (String) data;
+                for (T oneData : mDataList) {
+                    String strData = (String) oneData;
+                    if (strData.trim().equalsIgnoreCase(inStrData.trim())) {
+                        return;
+                    }
                 }
-            }
-            mDataList.add(data);
-        } else {
-            if (!mDataList.contains(data)) {
                 mDataList.add(data);
+            } else {
+                if (!mDataList.contains(data)) {
+                    mDataList.add(data);
+                }
             }
         }
     }
