@@ -66,6 +66,10 @@ public enum MqttServiceHelper {
             if(mClientId.equals("")) {
                 initParam();
             }
+            if(mMqttAndroidClient != null) {
+                mMqttAndroidClient.unregisterResources();
+                mMqttAndroidClient.close();
+            }
             mMqttAndroidClient = new MqttAndroidClient(mContext, serverUri, mClientId);
             mMqttAndroidClient.setCallback(mqttCallbackExtended);
 
