@@ -177,7 +177,7 @@ public enum TcpClientExecutor {
                 data = mDataQueue.pop();
                 mLastData = data;
                 JLog.d("向 " + ip + ":" + port + " 发送数据: " + data);
-                mTcpClient.sendData(data);
+                TcpClientManager.INSTANCE.getTcpClient(ip, port).sendData(data);
 
                 // In cloud mode, each sent message restarts the 10 s cloud-host timeout.
                 if (!NetDispatcher.sIsLocalMode) {
