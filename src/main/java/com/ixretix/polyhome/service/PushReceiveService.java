@@ -178,8 +178,11 @@ public class PushReceiveService extends Service {
 
     @Override
     public void onDestroy() {
-        // Stops receiving push events from the bus.
+        // Stops receiving push events from the bus and cancels pending work and requests.
         RxUtils.unsubscribeIfNotNull(mSubs);
+        mHandler.removeCallbacksAndMessages(null);
+        RxUtils.unsubscribeIfNotNull(mUpdateFamilySubs);
+        RxUtils.unsubscribeIfNotNull(mUpdateRoomSubs);
         super.onDestroy();
     }
 
