@@ -383,7 +383,7 @@ public class TcpReceiveService extends Service {
      */
     public void notifyTcpDataReceive(String host, int port, String data) {
         mHandler.postDelayed(() -> {
-            for (ITcpService tcpService : mListenerList) {
+            for (ITcpService tcpService : new ArrayList<ITcpService>(mListenerList)) {
                 if (tcpService != null) {
                     tcpService.onTcpDataReceive(host, port, data);
                 }
@@ -397,7 +397,7 @@ public class TcpReceiveService extends Service {
      */
     public void notifyTcpDisconnect(String host, int port, Throwable throwable) {
         mHandler.postDelayed(() -> {
-            for (ITcpService tcpService : mListenerList) {
+            for (ITcpService tcpService : new ArrayList<ITcpService>(mListenerList)) {
                 if (tcpService != null) {
                     tcpService.onTcpDisconnected(host, port, throwable);
                 }
