@@ -37,9 +37,8 @@ public class CameraWraper {
     }
 
     /**
-     * Two lists are built. The returned list drops non-admin cameras whose room does not exist,
-     * while mDeviceInfoList keeps them all. For a non-admin, positions can therefore differ: with
-     * devices A, B, C and B's room missing, the returned list is A, C but position 1 here is B. A
+     * Two lists are built. The returned list and mDeviceInfoList both drop non-admin cameras whose
+     * room does not exist, so their positions match. A
      * device with a null id throws. An sn repeated in the entity list adds the device once per
      * entity.
      */
@@ -54,13 +53,14 @@ public class CameraWraper {
                     if (info.getId().equalsIgnoreCase(caInfo.getSn())) {
                         if (UserManager.INSTANCE.isAdmin()) {
                             data.add(info);
+                            mDeviceInfoList.add(info);
                         } else {
                             boolean roomExist = RoomDataManager.getInstance().roomExist(caInfo.getRoom_id());
                             if (roomExist) {
                                 data.add(info);
+                                mDeviceInfoList.add(info);
                             }
                         }
-                        mDeviceInfoList.add(info);
                     }
                 }
             }
