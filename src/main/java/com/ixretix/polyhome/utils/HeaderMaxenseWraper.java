@@ -108,7 +108,7 @@ public class HeaderMaxenseWraper implements DeviceDataManager.IDeviceDataManager
 
     /**
      * Syncs mHeaderMap with the device list in two passes. The first drops headers whose serial
-     * does not match a "temandhumsensor" device in this room. The second adds a header for each
+     * does not match a "temandhumsensor" or "discovery" device in this room. The second adds a header for each
      * "temandhumsensor" or "discovery" device in this room that has none yet.
      */
     private void addOrDeleteItem() {
@@ -128,7 +128,7 @@ public class HeaderMaxenseWraper implements DeviceDataManager.IDeviceDataManager
 
             for (ListEntity device : deviceList) {
 
-                if ("temandhumsensor".equalsIgnoreCase(device.getProductname())) {
+                if ("temandhumsensor".equalsIgnoreCase(device.getProductname()) || "discovery".equalsIgnoreCase(device.getProductname())) {
 
                     if (deviceInRoom(device.getRoom())) {
 
@@ -406,6 +406,7 @@ public class HeaderMaxenseWraper implements DeviceDataManager.IDeviceDataManager
                 hasHeader = true;
             }
 
+            mDataList = dataList;
             String deviceName = DeviceDataManager.getInstance()
                                                   .getDeviceName(mSn,"1");
             mTvDeviceName.setText(deviceName);
@@ -623,7 +624,7 @@ public class HeaderMaxenseWraper implements DeviceDataManager.IDeviceDataManager
             mTvTemperature.setTextSize(55);
             result = processResult(result);
 
-            int re = Integer.parseInt(result);
+            String re = result;
             if ("0".equals(result)) {
                 result = re + "ug";
             }else if (result.contains("ug")){
