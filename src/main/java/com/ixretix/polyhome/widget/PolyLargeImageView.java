@@ -60,7 +60,7 @@ public class PolyLargeImageView extends RatioRelativeLayout {
     }
 
     public void loadImage(int res) {
-        PicassoHelper.load(res).into(mIvBg);
+        if (mIvBg != null) PicassoHelper.load(res).into(mIvBg);
     }
 
     public void setText(String text) {
