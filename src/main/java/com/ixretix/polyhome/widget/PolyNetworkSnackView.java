@@ -110,6 +110,7 @@ public class PolyNetworkSnackView extends PolySnackView implements View.OnClickL
     private String mDisconnectedText = Utils.appContext.getString(R.string.network_disconnected);
 
     private Subscription mCloudHostSubs;
+    private Subscription mNetworkSubs;
     private boolean mFixState;
 
     public PolyNetworkSnackView(Context context) {
@@ -138,8 +139,23 @@ public class PolyNetworkSnackView extends PolySnackView implements View.OnClickL
         // The button's clicks go to this view's onClick, which forwards them with the current
         // state.
         setOnHintButtonClick(this);
-        PolyhomeNetworkManager.getInstance().networkChange()
-                .subscribe(mNetworkSubscriber);
+        mNetworkSubs = PolyhomeNetworkManager.getInstance().networkChange()
+                .subscribe(new Subscriber<PolyhomeNetworkManager.PolyNetworkState>() {
+                    @Override
+                    public void onCompleted() {
+                        mNetworkSubscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mNetworkSubscriber.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(PolyhomeNetworkManager.PolyNetworkState state) {
+                        mNetworkSubscriber.onNext(state);
+                    }
+                });
 
         // Bus events set the hint directly, so whichever arrives last between a bus event and a
         // network callback decides what is shown.
@@ -208,7 +224,7 @@ public class PolyNetworkSnackView extends PolySnackView implements View.OnClickL
     protected void onDetachedFromWindow() {
         // Unsubscribes before super, because the parent's detach unbinds the views. A callback
         // arriving afterwards would then hit null fields.
-        RxUtils.unsubscribeIfNotNull(mNetworkSubscriber);
+        RxUtils.unsubscribeIfNotNull(mNetworkSubs);
         RxUtils.unsubscribeIfNotNull(mCloudHostSubs);
         super.onDetachedFromWindow();
     }
