@@ -80,8 +80,7 @@ public class PolyPagerTabStrip extends HorizontalScrollView implements ViewPager
     private void updateIndicator() {
         if (mPager != null) {
             removeAllViews();
-            // The pager must already have an adapter. With zero pages, check(0) below throws on
-            // the empty list.
+            // The pager must already have an adapter. With zero pages, no dot is checked below.
             mCount = mPager.getAdapter().getCount();
             LinearLayout llBehind = new LinearLayout(getContext());
             LinearLayout llAbove = new LinearLayout(getContext());
@@ -102,7 +101,10 @@ public class PolyPagerTabStrip extends HorizontalScrollView implements ViewPager
                 addIndicator(llBehind, mUnselectedBitmap, i == 0, false);
                 addIndicator(llAbove, mSelectedBitmap, i == 0, true);
             }
-            check(mCurrPosition);
+            mCurrPosition = mPager.getCurrentItem();
+            if (mCount > 0) {
+                check(mCurrPosition);
+            }
         }
     }
 
