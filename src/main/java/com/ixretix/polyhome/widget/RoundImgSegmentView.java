@@ -42,6 +42,7 @@ public class RoundImgSegmentView extends View {
     private int mStrokeColor;
     private int mSelectedColor;
     private RectF mBitmapRectF;
+    private Integer[] mIconRes;
     private IImageSimpleSegment iSimpleSegment;
 
     public RoundImgSegmentView(Context context) {
@@ -108,6 +109,7 @@ public class RoundImgSegmentView extends View {
     public void addIconRes(Integer... texts) {
 
         mImageList.clear();
+        mIconRes = texts.clone();
 
         for (Integer resId : texts) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
@@ -131,9 +133,17 @@ public class RoundImgSegmentView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mIconRes != null && !isAllBitmapValid())
+            addIconRes(mIconRes);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Recycled bitmaps make isAllBitmapValid fail, so after a detach the view stays blank
-        // until addIconRes is called again.
+        // Recycled bitmaps make isAllBitmapValid fail, so onAttachedToWindow decodes the images
+        // again from the stored resource ids.
         super.onDetachedFromWindow();
 
         for (Bitmap b : mImageList) {
