@@ -119,12 +119,12 @@ public class RoundSegmentView extends View {
     }
 
     /**
-     * Keeps mCurrentSelect, which can then exceed a shorter list; check() is what clamps it.
+     * Keeps mCurrentSelect, clamped through check() so it cannot exceed a shorter list.
      */
     public void addText(String... texts) {
         mTexts.clear();
         mTexts.addAll(Arrays.asList(texts));
-        invalidate();
+        check(mCurrentSelect);
     }
 
     /**
@@ -214,9 +214,10 @@ public class RoundSegmentView extends View {
         if (mCurrentSelect == 0) {
 
             mSelectedDrawable.setBounds(0, 0, (int) perWidth, getHeight());
-            // Radii run clockwise from top-left, so only the left corners round. A single segment
-            // also lands here.
-            setCorners(mRoundRadius, mRoundRadius, 0, 0, 0, 0, mRoundRadius, mRoundRadius);
+            // Radii run clockwise from top-left, so the left corners round. A single segment
+            // also lands here and rounds the right corners too.
+            float r = mTexts.size() == 1 ? mRoundRadius : 0;
+            setCorners(mRoundRadius, mRoundRadius, r, r, r, r, mRoundRadius, mRoundRadius);
             mSelectedDrawable.setCornerRadii(mCorners);
 
         } else if (mCurrentSelect == mTexts.size() - 1 && mTexts.size() > 1) {
