@@ -119,7 +119,7 @@ public class SimpleSegmentView extends View {
 
   public void check(int i) {
     // Only redraws; unlike a touch, it never notifies the listener.
-    mCurrentSelect = i >= mTexts.size() ? mTexts.size() : i;
+    mCurrentSelect = i >= mTexts.size() ? Math.max(0, mTexts.size() - 1) : i;
     invalidate();
   }
 
