@@ -143,6 +143,9 @@ public class PtrFrameLayout extends ViewGroup {
                         return super.dispatchTouchEvent(event);
                     }
                     mPulling = true;
+                    if (mScroll != null) {
+                        mScroll.cancel();
+                    }
                     MotionEvent cancel = MotionEvent.obtain(event);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);
