@@ -227,7 +227,11 @@ public class DeviceInfo implements Serializable, Cloneable {
 	 */
 	@Override
 	public int hashCode() {
-		return this.id.hashCode();
+		int h = 0;
+		for (int i = 0; i < this.id.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.id.charAt(i)));
+		}
+		return h;
 	}
 
 	/**
