@@ -37,10 +37,10 @@ import rx.subscriptions.Subscriptions;
 public class TcpClient {
 
     /**
-     * This is static, so every TcpClient instance shares it; each newSubscribe call replaces it,
-     * and stopConnect and onError act on the latest one.
+     * Each TcpClient instance has its own; each newSubscribe call replaces it, and stopConnect
+     * and onError act on the latest one.
      */
-    private static Subscriber<TcpUdpEntity> mSubscriber;
+    private Subscriber<TcpUdpEntity> mSubscriber;
     private boolean mContinueReceive;
     private Socket mSocket;
     private String mHost;
@@ -48,6 +48,7 @@ public class TcpClient {
     private Subscription mSendSubs;
     private List<ITcpClient> mTcpClientList = new ArrayList<>();
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mConnectTask;
     private Subscription mReceiveSubs;
     /**
      * While this is set, the connect body skips its work, so two overlapping connect calls don't
@@ -137,8 +138,10 @@ public class TcpClient {
         mSocket = null;
 
         // The connect runs 200 ms later on the main looper. newSubscribe swaps in a fresh
-        // subscriber before the new connection emits anything.
-        mHandler.postDelayed(() -> {
+        // subscriber before the new connection emits anything. A still pending earlier connect is
+        // dropped.
+        mHandler.removeCallbacks(mConnectTask);
+        mConnectTask = () -> {
             newSubscribe();
             Observable
                     .<TcpUdpEntity>create(subscriber -> {
@@ -199,7 +202,8 @@ public class TcpClient {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mSubscriber);
-        }, 200);
+        };
+        mHandler.postDelayed(mConnectTask, 200);
     }
 
 
@@ -224,11 +228,10 @@ public class TcpClient {
                             BufferedInputStream bis = new BufferedInputStream(is);
                             mContinueReceive = false;
                             while (true) {
-                                // -1 is end of stream; the outer loop then re-checks
-                                // socketIsValid.
+                                // -1 is end of stream: the peer closed the connection.
                                 int oneByte = bis.read();
                                 if (oneByte == -1)
-                                    break;
+                                    throw new IOException("Socket closed by peer");
 
                                 if (mContinueReceive) {
                                     mContinueReceive = false;
@@ -366,8 +369,11 @@ public class TcpClient {
      * Events are dropped once mSubscriber is unsubscribed or null.
      */
     public void onNext(TcpUdpEntity entity) {
-        if (mSubscriber != null && !mSubscriber.isUnsubscribed())
-            mSubscriber.onNext(entity);
+        Subscriber<TcpUdpEntity> subscriber = mSubscriber;
+        mHandler.post(() -> {
+            if (subscriber != null && !subscriber.isUnsubscribed())
+                subscriber.onNext(entity);
+        });
     }
 
     /**
@@ -377,11 +383,15 @@ public class TcpClient {
     public void onError(Throwable e) {
         JLog.e("本地socket连接失败");
         mSocketPalceholder = null;
-        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
-            mContinueReceive = false;
-            mSubscriber.onError(e);
-            mSubscriber.unsubscribe();
-        }
+        // Posted like onNext, so the lines read before the error reach the listeners first.
+        Subscriber<TcpUdpEntity> subscriber = mSubscriber;
+        mHandler.post(() -> {
+            if (subscriber != null && !subscriber.isUnsubscribed()) {
+                mContinueReceive = false;
+                subscriber.onError(e);
+                subscriber.unsubscribe();
+            }
+        });
     }
 
 
