@@ -14,7 +14,7 @@ public enum TcpClientManager {
     /**
      * Creates the client on the first request; later calls return the same instance.
      */
-    public TcpClient getTcpClient(String host, int port) {
+    public synchronized TcpClient getTcpClient(String host, int port) {
         String key = getKey(host, port);
         TcpClient tcpClient = mTcpClientMap.get(key);
         if (tcpClient == null) {
@@ -28,7 +28,7 @@ public enum TcpClientManager {
         return mTcpClientMap;
     }
     public String getKey(String host, int port) {
-        return host + port;
+        return host + ":" + port;
     }
 
     public void clear() {
