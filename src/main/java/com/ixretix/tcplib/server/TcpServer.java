@@ -113,6 +113,10 @@ public class TcpServer {
                     for (; ; ) {
                         // accept 方法是典型的后台线程的实现方式:阻塞->有客户端连接->执行->阻塞
                         Socket socket = mServerSocket.accept();
+                        if (mSubscriber == null || mSubscriber.isUnsubscribed()) {
+                            closeClientSocket(socket);
+                            continue;
+                        }
                         // State 5 carries the accepted client socket in obj. From here on,
                         // listeners own that socket.
                         TcpUdpEntity entity = new TcpUdpEntity(5, null);
@@ -168,6 +172,9 @@ public class TcpServer {
                                         }
                                         break;
                                     case 5:
+                                        if (mTcpServerList.isEmpty()) {
+                                            closeClientSocket((Socket) tcpUdpEntity.getObj());
+                                        }
                                         for (ITcpServer iTcpServer : mTcpServerList) {
                                             iTcpServer.onClientConnect((Socket) tcpUdpEntity.getObj());
                                         }
@@ -196,6 +203,14 @@ public class TcpServer {
             mSubscriber.onError(e);
             mSubscriber.unsubscribe();
             mSubscriber = null;
+        }
+    }
+
+    private static void closeClientSocket(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            JLog.d("Failed to close client socket: " + e);
         }
     }
 
