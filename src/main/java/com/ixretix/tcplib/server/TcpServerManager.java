@@ -11,7 +11,7 @@ public enum TcpServerManager {
 
     private ConcurrentHashMap<String,TcpServer> mTcpServerMap = new ConcurrentHashMap<>();
 
-    public TcpServer getTcpServer(int port) {
+    public synchronized TcpServer getTcpServer(int port) {
         TcpServer tcpServer = mTcpServerMap.get(port + "");
         if (tcpServer == null) {
             tcpServer = new TcpServer(port);
