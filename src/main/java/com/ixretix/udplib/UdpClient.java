@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -28,10 +29,10 @@ public class UdpClient {
      * DatagramSocket.receive truncates longer datagrams to this many bytes.
      */
     private static final int BUFFER_SIZE = 8000;
-    private List<IUdp> mUdpListenerList = new ArrayList<>();
+    private List<IUdp> mUdpListenerList = new CopyOnWriteArrayList<>();
     private int mPort;
     private DatagramSocket mUdpSocket;
-    private Subscriber<? super TcpUdpEntity> mSubscriber;
+    private volatile Subscriber<? super TcpUdpEntity> mSubscriber;
 
     UdpClient(int port) {
         mPort = port;
@@ -57,7 +58,7 @@ public class UdpClient {
         for (Iterator<IUdp> iterator = mUdpListenerList.iterator(); iterator.hasNext(); ) {
             IUdp s = iterator.next();
             if (s != null && s.signature().equals(tcpServer.signature())) {
-                iterator.remove();
+                mUdpListenerList.remove(s);
             }
         }
     }
@@ -199,6 +200,9 @@ public class UdpClient {
                 for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                     for (InetAddress interfaceAddress : Collections.list(networkInterface.getInetAddresses())) {
                         byte[] ips = interfaceAddress.getAddress();
+                        if (ips.length != 4) {
+                            continue;
+                        }
                         // ips is edited in place, so the second change builds on the first.
                         ips[3] = (byte) 0xff;
                         try {
@@ -249,6 +253,7 @@ public class UdpClient {
                 for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                     try {
                         mUdpSocket.send(new DatagramPacket(mData, mData.length, InetAddress.getByName("255.255.255.255"), mPort));
+                        break;
                     } catch (Exception e) {
                     }
                 }
@@ -281,7 +286,7 @@ public class UdpClient {
         Observable.create(subscriber -> {
             try {
                 msg.getBytes();
-                new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(ip), mPort);
+                mUdpSocket.send(new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(ip), mPort));
             } catch (Exception e) {
                 e.printStackTrace();
                 onError(e);
@@ -320,8 +325,9 @@ public class UdpClient {
     }
 
     public void onNext(TcpUdpEntity entity) {
-        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
-            mSubscriber.onNext(entity);
+        Subscriber<? super TcpUdpEntity> s = mSubscriber;
+        if (s != null && !s.isUnsubscribed()) {
+            s.onNext(entity);
         }
     }
 
@@ -329,9 +335,10 @@ public class UdpClient {
      * Clearing mSubscriber makes the next start() build a fresh pipeline.
      */
     public void onError(Throwable e) {
-        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
-            mSubscriber.onError(e);
-            mSubscriber.unsubscribe();
+        Subscriber<? super TcpUdpEntity> s = mSubscriber;
+        if (s != null && !s.isUnsubscribed()) {
+            s.onError(e);
+            s.unsubscribe();
             mSubscriber = null;
         }
     }
