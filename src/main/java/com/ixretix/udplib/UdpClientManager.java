@@ -11,7 +11,7 @@ public enum UdpClientManager {
 
     private ConcurrentHashMap<String,UdpClient> mTcpClientMap = new ConcurrentHashMap<>();
 
-    public UdpClient getUdpServer(int port) {
+    public synchronized UdpClient getUdpServer(int port) {
         UdpClient udpServer = mTcpClientMap.get(port + "");
         if (udpServer == null) {
             udpServer = new UdpClient(port);
