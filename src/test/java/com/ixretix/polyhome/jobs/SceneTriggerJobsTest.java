@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.google.gson.JsonElement;
@@ -161,6 +162,25 @@ public class SceneTriggerJobsTest {
         assertEquals("2", trigger.get("paramtype").getAsString());
         assertEquals("1", trigger.get("condition").getAsString());
         assertEquals(degrees + ":" + degrees, trigger.get("value").getAsString());
+    }
+
+    /** SCN-3, edit: a saved temperature range shows in the scene editor lower bound first. */
+    @Test
+    public void thermoHygrometerRangeShowsInTheSceneEditor() throws Exception {
+        Map<String, Object> mild = new HashMap<>();
+        mild.put("type", "hometrigger");
+        mild.put("sn", THERMO_HYGROMETER);
+        mild.put("way", "1");
+        mild.put("state", "1");
+        mild.put("paramtype", "2");
+        mild.put("condition", "2");
+        mild.put("value", "18:26");
+        SceneEditActivity editor = editor(madeScene("Mild " + System.nanoTime() % 100000, mild));
+        ListView triggers = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_trigger_list);
+        await(() -> triggers.getAdapter() != null && triggers.getAdapter().getCount() == 1);
+        View row = triggers.getAdapter().getView(0, null, triggers);
+        assertEquals(editor.getString(R.string.while_temp_bigger_x_smaller_y_triggered, 18, 26),
+                ((TextView) row.findViewById(R.id.tv_trigger_condition)).getText().toString());
     }
 
     /**
