@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -261,6 +262,44 @@ public class SceneJobsTest {
         assertNull(scene(id));
         mScenes.deleted(id);
         await(() -> positionOf(mine, id) < 0);
+    }
+
+    /**
+     * SCN-13: a scene still holding a scene panel the home no longer has, and triggered by a device that
+     * is gone, opens in the editor with its lamp row and its later daily trigger.
+     */
+    @Test
+    public void editorOpensASceneWhosePanelAndTriggerDeviceAreGone() throws Exception {
+        Map<String, Object> lamp = new HashMap<>();
+        lamp.put("sn", WALL_LAMP);
+        lamp.put("way", "1");
+        lamp.put("type", "walllight");
+        lamp.put("state", "1");
+        lamp.put("delaytime", "0");
+        Map<String, Object> panel = new HashMap<>(lamp);
+        panel.put("sn", "00124B0001A1B2FF");
+        panel.put("type", "lnlightpanel");
+        Map<String, String> gone = new HashMap<>();
+        gone.put("type", "nativetrigger");
+        gone.put("sn", "00124B0001A1B2FF");
+        gone.put("way", "1");
+        gone.put("state", "1");
+        Map<String, String> daily = new HashMap<>();
+        daily.put("type", "periodicaltrigger");
+        daily.put("type1", "0");
+        daily.put("time", "07:30:00");
+        String id = mScenes.madeScene("Gone " + System.nanoTime() % 100000, Arrays.asList(lamp, panel),
+                Arrays.asList(gone, daily));
+        SceneFragment tab = mScenes.sceneTab();
+        GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
+        ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
+        await(() -> positionOf(mine, id) >= 0);
+        mine.performItemClick(null, positionOf(mine, id), 0);
+
+        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        ListView rows = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_device_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("07:30", shown(editor, SceneEditFragment.class).getTvTriggerTime().getText().toString());
     }
 
     /**
