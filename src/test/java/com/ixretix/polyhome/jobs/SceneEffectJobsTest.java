@@ -24,6 +24,7 @@ import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAirCleanerFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectAirCleanerTriggerFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectDaIkinFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectDaIkinListFragment;
+import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectDeviceDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectLanSheTouchFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectLanSheTouchTriggerFragment;
@@ -68,6 +69,7 @@ public class SceneEffectJobsTest {
     private static final String AIR_CLEANER = "00124B0001A1B219";
     private static final String DAIKIN = "00124B0001A1B21A";
     private static final String FRESH_AIR_TOUCH = "00124B0001A1B218";
+    private static final String STUDY_CURTAIN = "00124B0001A1B20B";
 
     private final SceneScreens mScenes = new SceneScreens();
 
@@ -190,6 +192,22 @@ public class SceneEffectJobsTest {
         tap(shown(screen, CustomSceneEffectLanSheTouchFragment.class).getView(), R.id.lan_touch_scene_sure);
 
         assertEquals(Arrays.asList("model=2", "exhaust=3"), actions(screen, FRESH_AIR_TOUCH));
+    }
+
+    /** The percent curtain set to close and open again, opened once more and kept: it still closes first. */
+    @Test
+    public void curtainCloseThenOpenKeepsItsOrderWhenEditedAgain() throws Exception {
+        CustomSceneActivity screen = newSceneWith("Study curtain");
+        View detail = editor(screen, STUDY_CURTAIN, CustomSceneEffectDeviceDetailFragment.class);
+        tap(detail, R.id.layout_close);
+        tap(detail, R.id.sb_auto);
+        tap(detail, R.id.btn_sure);
+        tap(editor(screen, STUDY_CURTAIN, CustomSceneEffectDeviceDetailFragment.class), R.id.btn_sure);
+
+        List<JsonObject> rows = rows(save(screen), STUDY_CURTAIN);
+        assertEquals(2, rows.size());
+        assertEquals("2", rows.get(0).get("state").getAsString());
+        assertEquals("1", rows.get(1).get("state").getAsString());
     }
 
     // ---------------------------------------------------------------------------------- the screens
