@@ -18,7 +18,10 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -73,6 +76,51 @@ public class TcpDeliveryTest {
         client.connect(result::set);
         waitFor(() -> result.get() != -1);
         assertEquals(1, result.get());
+    }
+
+    @Test
+    public void lineBeforePeerCloseArrivesThenDisconnect() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket peer = server.accept()) {
+                    peer.getOutputStream().write("{\"method\":\"GetDevList\"}\n".getBytes("UTF-8"));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            List<String> events = new CopyOnWriteArrayList<>();
+            TcpClient client = TcpClientManager.INSTANCE.getTcpClient("127.0.0.1", server.getLocalPort());
+            client.addOnITcpListener(new TcpClient.ITcpClient() {
+                @Override
+                public void onConnected(String host, int port) {
+                }
+
+                @Override
+                public void onAlreadyConnected(String host, int port) {
+                }
+
+                @Override
+                public void onManualDisconnect(String host, int port) {
+                }
+
+                @Override
+                public String signature() {
+                    return "TcpDeliveryTest";
+                }
+
+                @Override
+                public void onReceivedData(String host, int port, String data) {
+                    events.add(data);
+                }
+
+                @Override
+                public void onDisconnect(String host, int port, Throwable e) {
+                    events.add("disconnect");
+                }
+            });
+            client.connect(null);
+            waitFor(() -> events.contains("disconnect"));
+            assertEquals(Arrays.asList("{\"method\":\"GetDevList\"}", "disconnect"), events);
+        }
     }
 
     private static int freePort() throws Exception {
