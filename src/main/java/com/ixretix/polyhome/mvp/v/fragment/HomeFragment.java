@@ -68,6 +68,8 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
      * True once initView has run; afterwards it follows onShowAndHideHint.
      */
     private boolean mIsShow;
+    private final Handler mTimeoutHandler = new Handler();
+    private final Runnable mTimeoutTask = () -> stopRefresh("");
 
     public static HomeFragment getInstance() {
         return new HomeFragment();
@@ -205,11 +207,8 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getPresenter().loadData();
                 // 假如超时还没有刷新，则停止。防止服务器无响应时，一直刷新，相当于onError
-                new Handler().postDelayed(() -> {
-                    // Harmless if data already arrived: stopRefresh does nothing unless a refresh
-                    // is still running.
-                    stopRefresh("");
-                }, NetHelper.GLOBAL_TIMEOUT);
+                mTimeoutHandler.removeCallbacks(mTimeoutTask);
+                mTimeoutHandler.postDelayed(mTimeoutTask, NetHelper.GLOBAL_TIMEOUT);
             }
 
             @Override
@@ -289,12 +288,12 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
     }
 
     public void onSceneSecurityReceive(List<SceneListEntity.DataBean.SenceListBean> list) {
+        if (mViewPolyItem1 == null) {
+            return;
+        }
         // A null or empty list shows the add-security placeholder.
         if (list == null || list.size() == 0) {
             showNullSecurity(true);
-            return;
-        }
-        if (mViewPolyItem1 == null) {
             return;
         }
         mViewPolyItem1.onSecurityDataReceive(list);
@@ -312,12 +311,12 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
     }
 
     public void onSceneNormalDataReceive(List<SceneListEntity.DataBean.SenceListBean> list) {
+        if (mViewPolyItem2 == null) {
+            return;
+        }
         // A null or empty list shows the add-scene placeholder.
         if (list == null || list.size() == 0) {
             showNullScene(true);
-            return;
-        }
-        if (mViewPolyItem2 == null) {
             return;
         }
         mViewPolyItem2.onScenesDataReceive(list);
@@ -376,9 +375,11 @@ public class HomeFragment extends AppBaseFragment<HomeFragmentPresenter> {
         } else if (online) {
             mPnsv.setIcon(R.mipmap.soket_online);
             mPnsv.setHint(getString(R.string.host_online));
+            mPnsv.showOrHindButton(false);
         } else {
             mPnsv.setIcon(R.mipmap.icon_warning);
             mPnsv.setHint(getString(R.string.host_check_status));
+            mPnsv.showOrHindButton(false);
         }
     }
 
