@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs through their screens, from the login screen on, against the cloud replacement:
- * log in (ACC-1), register (ACC-2), reset a forgotten password (ACC-3), change the avatar (ACC-7).
+ * log in, register, reset a forgotten password, change the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

@@ -41,10 +41,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The control screens of the air devices (jobs DEV-11 to DEV-17): fresh-air system and touch
+ * The control screens of the air devices: fresh-air system and touch
  * panel, air cleaner and its filters, Daikin indoor units; each opened from its tile in a home
  * bound to the gateway stand-in (stubs/gateway/home.json) and driven by taps. The water monitor
- * (DEV-22) only shows a fixed web page and the bedside-lamp setting (DEV-7) has no state: no test.
+ * only shows a fixed web page and the bedside-lamp setting has no state: no test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirDeviceJobsTest {
@@ -67,7 +67,7 @@ public class AirDeviceJobsTest {
         HomeSession.close();
     }
 
-    /** DEV-11: the fresh-air system is switched on, then set to the big wind; the gateway runs it so. */
+    /** The fresh-air system is switched on, then set to the big wind; the gateway runs it so. */
     @Test
     public void freshAirSystemRunsWithTheChosenWind() throws Exception {
         gateway("ControlLSdevCmd", "sn", FRESH_AIR, "value", "0");
@@ -84,7 +84,7 @@ public class AirDeviceJobsTest {
         assertTrue(screen.findViewById(R.id.layout_wind_big).isSelected());
     }
 
-    /** DEV-12: the touch panel is opened in auto mode, then its exhaust fan set to high. */
+    /** The touch panel is opened in auto mode, then its exhaust fan set to high. */
     @Test
     public void freshAirTouchPanelOpensAndSetsTheExhaustFan() throws Exception {
         gateway("CloseLanSheTouchDevCmd", "sn", FRESH_AIR_TOUCH);
@@ -101,7 +101,7 @@ public class AirDeviceJobsTest {
         assertEquals("1", state.get("blowing").getAsString());
     }
 
-    /** DEV-13: the air cleaner goes to sleep mode, then to manual at the speed of the bar. */
+    /** The air cleaner goes to sleep mode, then to manual at the speed of the bar. */
     @Test
     public void airCleanerTakesTheModeAndManualSpeed() throws Exception {
         Activity screen = mScreens.tapTile(AIR_CLEANER, YXAirCleanerActivity.class);
@@ -114,7 +114,7 @@ public class AirDeviceJobsTest {
         assertEquals("4", cleaner().get("mode").getAsString());
     }
 
-    /** DEV-14: the filters' life left, counted from when each was put in; a reset starts the filter anew. */
+    /** The filters' life left, counted from when each was put in; a reset starts the filter anew. */
     @Test
     public void airCleanerFilterLifeAndReset() throws Exception {
         PreferenceUtils.getPreference("yx_air_cleaner_strainer").edit()
@@ -133,7 +133,7 @@ public class AirDeviceJobsTest {
     }
 
     /**
-     * DEV-15, DEV-17: the Daikin gateway's indoor units are listed by name, with no warning while
+     * The Daikin gateway's indoor units are listed by name, with no warning while
      * the gateway reports them connected; in edit mode a unit opens its editor, where it is renamed
      * at the gateway.
      */
@@ -158,7 +158,7 @@ public class AirDeviceJobsTest {
         assertTrue(names, names.contains("\"inneraddr\":\"" + inner + "\",\"name\":\"Guest room AC\""));
     }
 
-    /** DEV-16: a Daikin indoor unit is switched on and set to high wind; the gateway keeps it so. */
+    /** A Daikin indoor unit is switched on and set to high wind; the gateway keeps it so. */
     @Test
     public void daikinUnitIsSwitchedOnWithHighWind() throws Exception {
         Activity list = mScreens.tapTile(DAIKIN, DaJinAirListActivity.class);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * GW-2: a DongHua gateway in soft-AP mode is given the home Wi-Fi. The phone's Wi-Fi is Robolectric's
+ * A DongHua gateway in soft-AP mode is given the home Wi-Fi. The phone's Wi-Fi is Robolectric's
  * (scan results, the network it is on); the gateway stand-in's soft-AP takes the APConnectCmd on
  * 127.0.0.1:8629 (polyhome.donghua.ap.ip of the runs) and writes the Wi-Fi it is given in its log.
  */
@@ -71,8 +71,8 @@ public class ApProvisionJobsTest {
     }
 
     /**
-     * GW-2: the home Wi-Fi chosen and its password typed reach the gateway's soft-AP; the app tells so
-     * and closes. Back on the bind screen, the gateway, now on the home Wi-Fi, is found and bound (GW-1).
+     * The home Wi-Fi chosen and its password typed reach the gateway's soft-AP; the app tells so
+     * and closes. Back on the bind screen, the gateway, now on the home Wi-Fi, is found and bound.
      */
     @Test
     public void apGatewayIsGivenTheHomeWifiThenBound() throws Exception {

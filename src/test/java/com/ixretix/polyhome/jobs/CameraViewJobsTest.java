@@ -56,13 +56,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live camera view of a room's page on the device tab (SEC-2) and its full-screen view (SEC-3),
+ * The live camera view of a room's page on the device tab and its full-screen view,
  * for a LeCheng camera of the family: bound to the family's camera account at the LeCheng cloud
  * stand-in and added to a room at the cloud replacement, as another phone would. The SDK stand-in
  * plays no video: it reports that play began, takes talk and sound, and saves what the window
  * shows as a snapshot; the pan-tilt orders go to the LeCheng cloud stand-in, whose log tells them.
- * And the same for a JXJ camera of the family's JXJ account (the JNMLib stand-in lists it; SEC-4
- * for JXJ is the device tab's login that brings it), whose orders the JNMLib stand-in keeps.
+ * And the same for a JXJ camera of the family's JXJ account (the JNMLib stand-in lists it; the
+ * device tab's login brings it), whose orders the JNMLib stand-in keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewJobsTest {
@@ -257,7 +257,7 @@ public class CameraViewJobsTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------------------- SEC-2
+    // -------------------------------------------------------------------------------
 
     @Test
     public void roomsCameraPlaysTurnsTalksAndTakesASnapshot() throws Exception {
@@ -320,7 +320,7 @@ public class CameraViewJobsTest {
         assertFalse(root.findViewById(R.id.extent).isShown());
     }
 
-    // ------------------------------------------------------------------------------- SEC-3
+    // -------------------------------------------------------------------------------
 
     @Test
     public void fullScreenViewPlaysTheRoomsCamera() throws Exception {

@@ -57,10 +57,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The control screens of lights, curtains and panels (jobs DEV-2 to DEV-10), each opened from its
+ * The control screens of lights, curtains and panels, each opened from its
  * tile in a home bound to the gateway stand-in (stubs/gateway/home.json) and driven by taps; what
  * the app shows after the gateway's answer or push, or what the gateway keeps, is checked.
- * Switching a plain light from its tile (DEV-1) is GatewayJobsTest's.
+ * Switching a plain light from its tile is GatewayJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -86,7 +86,7 @@ public class DeviceJobsTest {
         HomeSession.close();
     }
 
-    /** DEV-2: a curtain closes and opens; the gateway's report moves it in the app. */
+    /** A curtain closes and opens; the gateway's report moves it in the app. */
     @Test
     public void curtainClosesAndOpens() throws Exception {
         Activity screen = mScreens.tapTile(CURTAIN, CurtainDetailActivity.class);
@@ -98,7 +98,7 @@ public class DeviceJobsTest {
         await(() -> "1".equals(eleState(CURTAIN)));
     }
 
-    /** DEV-2: a curtain with an open percentage shows the gateway's percent, goes to a chosen one, and closes. */
+    /** A curtain with an open percentage shows the gateway's percent, goes to a chosen one, and closes. */
     @Test
     public void percentCurtainGoesToTheChosenPercentAndCloses() throws Exception {
         Activity screen = mScreens.tapTile(DY_CURTAIN, CurtainDetailActivity.class);
@@ -114,7 +114,7 @@ public class DeviceJobsTest {
         assertEquals(0, ((SeekBar) screen.findViewById(R.id.percent_seekbar)).getProgress());
     }
 
-    /** DEV-3: the dimmer's switch turns it off and on; the brightness dial shows only while it is on. */
+    /** The dimmer's switch turns it off and on; the brightness dial shows only while it is on. */
     @Test
     public void dimmerSwitchesOffAndOn() throws Exception {
         Activity screen = mScreens.tapTile(DIMMER, DimmerSwitchActivity.class);
@@ -129,7 +129,7 @@ public class DeviceJobsTest {
         assertEquals("1", gatewayDevice(DIMMER).get("eleState").getAsString());
     }
 
-    /** DEV-4: the night light's wheel picks how long it stays on; done sends it and closes the screen. */
+    /** The night light's wheel picks how long it stays on; done sends it and closes the screen. */
     @Test
     public void nightLightKeepsTheTimeChosenOnTheWheel() throws Exception {
         String before = gatewayDevice(NIGHT_LIGHT).get("nightlampdelaytime").getAsString();
@@ -151,7 +151,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * DEV-5: a light of a light panel is switched from the panel's screen and follows the gateway's
+     * A light of a light panel is switched from the panel's screen and follows the gateway's
      * report; a scene key runs the scene bound to it (the key "Leaving", bound to "Away", switches
      * the living room light off); in edit mode the light opens its editor.
      */
@@ -175,7 +175,7 @@ public class DeviceJobsTest {
         assertEquals(LIGHT_PANEL, Jobs.nextStarted(LnPanelLightEditActivity.class).getStringExtra("device_sn"));
     }
 
-    /** DEV-6: the light editor removes the light from the gateway after the user confirms, then closes. */
+    /** The light editor removes the light from the gateway after the user confirms, then closes. */
     @Test
     public void lightEditorRemovesTheLight() throws Exception {
         // A light joined for this test only (the panel's own light stays for the other tests).
@@ -198,7 +198,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * DEV-8, DEV-9: in edit mode a key of the 4-key panel opens the gateway's scenes; the chosen
+     * In edit mode a key of the 4-key panel opens the gateway's scenes; the chosen
      * scene is bound to the key under the name typed, and the panel shows the key's new name.
      */
     @Test
@@ -231,7 +231,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * DEV-10: a key of the LCD panel runs the scene bound to it, whatever the key is named (here
+     * A key of the LCD panel runs the scene bound to it, whatever the key is named (here
      * "Leaving", bound to "Away", which switches the light off).
      */
     @Test

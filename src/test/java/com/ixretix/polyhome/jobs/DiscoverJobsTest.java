@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The discover tab, the home screen of a user not logged in, against the cloud replacement: the
- * feed the operator publishes (LOC-1) and the weather where the phone is (LOC-2), with more than a
+ * feed the operator publishes and the weather where the phone is, with more than a
  * page (10) of articles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A family's jobs beyond creating and renaming it (FAM-2, FAM-4 .. FAM-8), for a
+ * A family's jobs beyond creating and renaming it, for a
  * manager with families "Home" (current) and "Cottage" at the cloud replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class FamilyJobsTest {
         return UserManager.INSTANCE.getCurrentFamilyInfo("key_current_family_id");
     }
 
-    /** FAM-2: the family popup of Home's title lists the families; tapping one makes it current. */
+    /** The family popup of Home's title lists the families; tapping one makes it current. */
     @Test
     public void familyChosenInThePopupBecomesCurrent() throws Exception {
         Activity home = Jobs.open(TabHomeActivity.class, null);
@@ -116,7 +116,7 @@ public class FamilyJobsTest {
         waitFor(() -> shows(home, "Cottage"));
     }
 
-    /** FAM-4: deleting the current family (no cameras) after confirming makes the other one current. */
+    /** Deleting the current family (no cameras) after confirming makes the other one current. */
     @Test
     public void deletedFamilyGivesWayToTheNextOne() throws Exception {
         Activity settings = Jobs.open(SettingActivity.class, null);
@@ -133,7 +133,7 @@ public class FamilyJobsTest {
     }
 
     /**
-     * FAM-8 then FAM-7: a user without a family shows his QR code; the manager scans it and adds
+     * A user without a family shows his QR code; the manager scans it and adds
      * him; back on his QR screen, the user finds himself in the manager's family.
      */
     @Test
@@ -161,7 +161,7 @@ public class FamilyJobsTest {
         assertEquals("Home", UserManager.INSTANCE.getCurrentFamilyInfo("key_current_family_name"));
     }
 
-    /** FAM-5: the manager sees the family's members (not himself) and removes one after confirming. */
+    /** The manager sees the family's members (not himself) and removes one after confirming. */
     @Test
     public void removedMemberLeavesTheFamily() throws Exception {
         JsonObject member = Jobs.newAccount("secret2");
@@ -183,7 +183,7 @@ public class FamilyJobsTest {
     }
 
     /**
-     * FAM-6: the member's detail lists the rooms he may use; the manager gives him a room of the
+     * The member's detail lists the rooms he may use; the manager gives him a room of the
      * family, then takes it away again in delete mode.
      */
     @Test
@@ -219,7 +219,7 @@ public class FamilyJobsTest {
     }
 
     /**
-     * FAM-6: the member's name on his detail opens the rename screen, which refuses an empty name;
+     * The member's name on his detail opens the rename screen, which refuses an empty name;
      * the new name is kept by the cloud and shown on the detail and the member list.
      */
     @Test

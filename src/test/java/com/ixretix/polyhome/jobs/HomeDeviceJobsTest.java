@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device tab's and the rooms' jobs (HOME-7 .. HOME-14) through their screens, against the
+ * The device tab's and the rooms' jobs through their screens, against the
  * cloud replacement (the family's rooms) and the gateway stand-in (the devices' names and rooms).
  * The devices a test renames, moves or deletes are its own: a Wi-Fi device (a haze meter) that it
  * adds to the gateway first, as the Wi-Fi configuration does, so the shared home stays as it was.
@@ -82,7 +82,7 @@ public class HomeDeviceJobsTest {
     }
 
     /**
-     * HOME-7, HOME-9, HOME-8: the device tab lists the family's rooms and every device, with the air
+     * The device tab lists the family's rooms and every device, with the air
      * monitor's readings (home.json: humidity 48 %, PM2.5 35) at the top, the slots of its kind
      * (type 24) and no others; a tile there switches its device. The other tabs show theirs after
      * it, left from all devices and from a room's page.
@@ -121,7 +121,7 @@ public class HomeDeviceJobsTest {
         shows(home, home.getString(R.string.add_new_device));
     }
 
-    /** HOME-11: rooms are made, renamed and deleted from room management, at the cloud. */
+    /** Rooms are made, renamed and deleted from room management, at the cloud. */
     @Test
     public void roomsAreMadeRenamedAndDeleted() throws Exception {
         Activity screen = start(RoomManageActivity.class, null);
@@ -145,7 +145,7 @@ public class HomeDeviceJobsTest {
         await(() -> !rooms().contains("Library") && !listShows(screen, "Library"));
     }
 
-    /** HOME-13, HOME-14: a device's edit screen renames it and moves it to another room, at the gateway. */
+    /** A device's edit screen renames it and moves it to another room, at the gateway. */
     @Test
     public void deviceIsRenamedAndMovedFromItsEditScreen() throws Exception {
         String roomId = newRoom("Kitchen");
@@ -165,7 +165,7 @@ public class HomeDeviceJobsTest {
         shows(screen, "Kitchen");
     }
 
-    /** HOME-12: a device's edit screen deletes it from the gateway after a confirmation. */
+    /** A device's edit screen deletes it from the gateway after a confirmation. */
     @Test
     public void deviceIsDeletedFromItsEditScreen() throws Exception {
         Activity screen = editScreen(newDevice());
@@ -176,7 +176,7 @@ public class HomeDeviceJobsTest {
         mSn = null;
     }
 
-    /** HOME-10: a room's add screen moves the ticked devices into the room, at the gateway. */
+    /** A room's add screen moves the ticked devices into the room, at the gateway. */
     @Test
     public void devicesAreMovedIntoARoomInBulk() throws Exception {
         String roomId = newRoom("Kitchen");

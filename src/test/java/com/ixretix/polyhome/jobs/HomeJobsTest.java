@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Home dashboard's jobs (HOME-1 .. HOME-6) through the home screen and its choosers, against the
+ * The Home dashboard's jobs through the home screen and its choosers, against the
  * gateway stand-in (scenes "Away" (2, one step 1 s late) and "Arm" (3, security) of home.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * HOME-1, HOME-6, HOME-4: Home shows the family; the title's pencil turns edit mode on and
+     * Home shows the family; the title's pencil turns edit mode on and
      * becomes "Done", which turns it off. The chosen device shows at once; its tile switches it.
      */
     @Test
@@ -94,7 +94,7 @@ public class HomeJobsTest {
         await(() -> !before.equals(DeviceDataManager.getInstance().getDeviceDataBySnAndWay(LIGHT, "1").getEleState()));
     }
 
-    /** HOME-5, HOME-2: a chosen scene shows on Home; a tap runs it at the gateway, a tap while it runs cancels it. */
+    /** A chosen scene shows on Home; a tap runs it at the gateway, a tap while it runs cancels it. */
     @Test
     public void chosenSceneRunsAndIsCancelledFromHome() throws Exception {
         Activity home = home();
@@ -118,7 +118,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** HOME-5, HOME-3: a chosen security scene shows on Home with a switch that arms and disarms it at the gateway. */
+    /** A chosen security scene shows on Home with a switch that arms and disarms it at the gateway. */
     @Test
     public void securitySceneIsArmedAndDisarmedFromHome() throws Exception {
         Activity home = home();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The infrared remote jobs (IR-1 ..) through the forwarder's screens, against the gateway stand-in
+ * The infrared remote jobs through the forwarder's screens, against the gateway stand-in
  * ("IR remote" of home.json, with the TV keys 1, 2, 8 and 9 learned).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class InfraredJobsTest {
     }
 
     /**
-     * IR-1, IR-2, IR-6: the forwarder's list marks the TV remote learned; the TV remote sends a
+     * The forwarder's list marks the TV remote learned; the TV remote sends a
      * learned key to the gateway, and in learn mode learns a new one, which the gateway then keeps.
      */
     @Test
@@ -102,7 +102,7 @@ public class InfraredJobsTest {
     }
 
     /**
-     * IR-5, IR-7, IR-6: on the first custom remote in learn mode, a button is named and learned;
+     * On the first custom remote in learn mode, a button is named and learned;
      * the gateway keeps the key under that name and the remote shows it.
      */
     @Test
@@ -128,7 +128,7 @@ public class InfraredJobsTest {
                 .contains("{\"key\":\"101\",\"name\":\"Fan\"}"));
     }
 
-    /** IR-8: a remote renamed in edit mode shows under its new name when the forwarder is opened again. */
+    /** A remote renamed in edit mode shows under its new name when the forwarder is opened again. */
     @Test
     public void renamedRemoteShowsUnderItsNewName() throws Exception {
         Activity screen = mScreens.tapTile(REMOTE, InfraredListActivity.class);
@@ -146,7 +146,7 @@ public class InfraredJobsTest {
     }
 
     /**
-     * IR-4: the air conditioner remote learns its "off" key in learn mode (the gateway keeps it),
+     * The air conditioner remote learns its "off" key in learn mode (the gateway keeps it),
      * out of learn mode sends it, and in learn mode adds (learns) a temperature.
      */
     @Test
@@ -186,7 +186,7 @@ public class InfraredJobsTest {
         assertTrue(DeviceScreens.gateway("QueryRemoteKeyCmd", "sn", REMOTE).toString().contains("{\"key\":\"" + cold22 + "\""));
     }
 
-    /** IR-3: the set-top box remote learns its power key in learn mode, and out of it sends the key. */
+    /** The set-top box remote learns its power key in learn mode, and out of it sends the key. */
     @Test
     public void setTopBoxRemoteLearnsAndSendsItsPowerKey() throws Exception {
         Activity screen = mScreens.tapTile(REMOTE, InfraredListActivity.class);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The door locks' screens (jobs DEV-18 to DEV-21), each opened from its tile in a home bound to
+ * The door locks' screens, each opened from its tile in a home bound to
  * the gateway stand-in (stubs/gateway/home.json): the lock is opened and closed at the gateway, and
  * the screen follows the gateway's report.
  */
@@ -55,7 +55,7 @@ public class LockJobsTest {
         HomeSession.close();
     }
 
-    /** DEV-18: the intelligent lock opens and locks from its switch, and opens from the emergency button. */
+    /** The intelligent lock opens and locks from its switch, and opens from the emergency button. */
     @Test
     public void intelligentLockOpensLocksAndOpensInAnEmergency() throws Exception {
         Activity screen = mScreens.tapTile(INTELLIGENT_LOCK, IntelligentLockActivity.class);
@@ -64,7 +64,7 @@ public class LockJobsTest {
         await(() -> "1".equals(eleState(INTELLIGENT_LOCK)) && segment(screen) == 1);
     }
 
-    /** DEV-19: the speech lock shows the one-time code the gateway gives it, and opens and locks. */
+    /** The speech lock shows the one-time code the gateway gives it, and opens and locks. */
     @Test
     public void speechLockShowsItsCodeAndOpensAndLocks() throws Exception {
         Activity screen = mScreens.tapTile(SPEECH_LOCK, SpeechLockActivity.class);
@@ -75,14 +75,14 @@ public class LockJobsTest {
         openThenLock(screen, SPEECH_LOCK);
     }
 
-    /** DEV-20: the Yale lock opens and locks. */
+    /** The Yale lock opens and locks. */
     @Test
     public void yaleLockOpensAndLocks() throws Exception {
         Activity screen = mScreens.tapTile(YALE_LOCK, YeLuLockActivity.class);
         openThenLock(screen, YALE_LOCK);
     }
 
-    /** DEV-21: from the lock's screen, an opener number is given a name, which the gateway keeps and the list shows. */
+    /** From the lock's screen, an opener number is given a name, which the gateway keeps and the list shows. */
     @Test
     public void lockUserIsNamed() throws Exception {
         Activity lock = mScreens.tapTile(INTELLIGENT_LOCK, IntelligentLockActivity.class);

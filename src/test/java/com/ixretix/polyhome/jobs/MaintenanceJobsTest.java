@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The gateway's upkeep from the settings (SET-3 .. SET-5), for a family bound to the gateway
+ * The gateway's upkeep from the settings, for a family bound to the gateway
  * stand-in and connected (host "2.3.7", channel 15, network 0:0 in home.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class MaintenanceJobsTest {
         return HomeSession.request("GetDongleAttr", new HashMap<String, String>());
     }
 
-    /** SET-3: the settings show the gateway's firmware version; tapping it asks the gateway to update. */
+    /** The settings show the gateway's firmware version; tapping it asks the gateway to update. */
     @Test
     public void settingsShowTheGatewayVersion() throws Exception {
         Activity settings = Jobs.open(SettingActivity.class, null);
@@ -97,7 +97,7 @@ public class MaintenanceJobsTest {
         }
     }
 
-    /** SET-4: a backup is kept by the gateway and a restore brings back what was changed since. */
+    /** A backup is kept by the gateway and a restore brings back what was changed since. */
     @Test
     public void restoreBringsBackTheBackedUpGateway() throws Exception {
         Activity settings = Jobs.open(SettingActivity.class, null);
@@ -118,7 +118,7 @@ public class MaintenanceJobsTest {
         assertTrue(dongle().contains("\"channel\":\"15\""));
     }
 
-    /** SET-5: the debug screen shows the dongle's channel and network number, and changes them. */
+    /** The debug screen shows the dongle's channel and network number, and changes them. */
     @Test
     public void debugInfoChangesTheDongleChannel() throws Exception {
         Activity settings = Jobs.open(SettingActivity.class, null);

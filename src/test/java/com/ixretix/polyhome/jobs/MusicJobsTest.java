@@ -38,9 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The music players of the home (HomeSession's, bound to the gateway stand-in): the Yodar
- * background-music panel (MUS-1) and the Auxdio multi-room player "Auxdio music" of
- * stubs/gateway/home.json with its zones "Living room" and "Kitchen": one zone's player (MUS-2), the
- * zone list (MUS-3), renaming a zone (MUS-4). What the gateway keeps is read back from it; each test
+ * background-music panel and the Auxdio multi-room player "Auxdio music" of
+ * stubs/gateway/home.json with its zones "Living room" and "Kitchen": one zone's player, the
+ * zone list, renaming a zone. What the gateway keeps is read back from it; each test
  * leaves it as it found it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class MusicJobsTest {
         throw new AssertionError("no zone " + zone);
     }
 
-    // ------------------------------------------------------------------------------- MUS-1
+    // -------------------------------------------------------------------------------
 
     @Test
     public void yodarPanelShowsTheHostsStateAndPlaysOrPauses() throws Exception {
@@ -134,7 +134,7 @@ public class MusicJobsTest {
         await(() -> shows(panel, before));
     }
 
-    // ------------------------------------------------------------------------------- MUS-3
+    // -------------------------------------------------------------------------------
 
     @Test
     public void zonesAreSwitchedAndSkipToTheNextSong() throws Exception {
@@ -160,7 +160,7 @@ public class MusicJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------- MUS-4
+    // -------------------------------------------------------------------------------
 
     @Test
     public void zoneIsRenamedAtTheHost() throws Exception {
@@ -179,7 +179,7 @@ public class MusicJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------- MUS-2
+    // -------------------------------------------------------------------------------
 
     /**
      * A zone on the radio: its player has no play controls until the zone's source is switched to

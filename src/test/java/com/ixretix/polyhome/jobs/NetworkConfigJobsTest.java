@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding new devices (NET-1 .. NET-6) for the manager of a family bound to the gateway
+ * Adding new devices for the manager of a family bound to the gateway
  * stand-in and connected ("New socket" 00124B0001A1B230 waits to join in home.json). The gateway
  * is backed up before each test and restored after it.
  */
@@ -79,7 +79,7 @@ public class NetworkConfigJobsTest {
     }
 
     /**
-     * NET-1 then NET-2: the new-device menu opens the joining screen; the gateway lets the socket
+     * The new-device menu opens the joining screen; the gateway lets the socket
      * join, it is listed, and tapping it adds it to the gateway's devices.
      */
     @Test
@@ -110,7 +110,7 @@ public class NetworkConfigJobsTest {
     }
 
     /**
-     * NET-5: the music host that answers the search is listed; checked and bound, the gateway
+     * The music host that answers the search is listed; checked and bound, the gateway
      * registers it.
      */
     @Test
@@ -129,7 +129,7 @@ public class NetworkConfigJobsTest {
     }
 
     /**
-     * NET-3: the air radio gets the phone's Wi-Fi by EasyLink; once the WeiGuo cloud reports it
+     * The air radio gets the phone's Wi-Fi by EasyLink; once the WeiGuo cloud reports it
      * online (its second poll), the gateway registers it.
      */
     @Test
@@ -169,7 +169,7 @@ public class NetworkConfigJobsTest {
     }
 
     /**
-     * NET-6 then NET-4: the haze meter's serial is scanned from its QR code, the phone's Wi-Fi is
+     * The haze meter's serial is scanned from its QR code, the phone's Wi-Fi is
      * handed to the meter by SmartConfig, and the gateway registers the meter.
      */
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * PUSH-1: a push delivered the way the JPush service delivers one reaches the app, which loads
+ * A push delivered the way the JPush service delivers one reaches the app, which loads
  * again what the push names, from the cloud replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The scene effects of the devices with their own action editors (jobs SCN-8 to SCN-11): a new
+ * The scene effects of the devices with their own action editors: a new
  * scene is made from the scene tab's plus tile, the device chosen as its effect, its actions set in
  * its editor and the scene saved; what the gateway stand-in (stubs/gateway/home.json) keeps of the
  * scene's effect is read back (GetSenceDetails), and the scene deleted.
@@ -88,7 +88,7 @@ public class SceneEffectJobsTest {
     }
 
     /**
-     * SCN-8: the background music set to play; the Auxdio player (of the multi-zone model) set to
+     * The background music set to play; the Auxdio player (of the multi-zone model) set to
      * play in the zone chosen in its zone list, which the gateway's report fills.
      */
     @Test
@@ -137,7 +137,7 @@ public class SceneEffectJobsTest {
         assertTrue(source.toString(), source.getAsJsonObject("sourceentity").get("sourceName").getAsString().matches("SD/USB|网络电台"));
     }
 
-    /** SCN-9: the air cleaner goes to sleep, then to manual at the speed the bar is dragged to. */
+    /** The air cleaner goes to sleep, then to manual at the speed the bar is dragged to. */
     @Test
     public void airCleanerSleepsThenRunsAtTheChosenSpeed() throws Exception {
         CustomSceneActivity screen = newSceneWith("Air cleaner");
@@ -154,7 +154,7 @@ public class SceneEffectJobsTest {
         assertEquals(Arrays.asList("model3=-1", "model4=60"), actions(screen, AIR_CLEANER));
     }
 
-    /** SCN-10: a Daikin indoor unit, picked from the gateway's units, set to high wind. */
+    /** A Daikin indoor unit, picked from the gateway's units, set to high wind. */
     @Test
     public void daikinUnitRunsWithHighWind() throws Exception {
         CustomSceneActivity screen = newSceneWith("Daikin air conditioner");
@@ -179,7 +179,7 @@ public class SceneEffectJobsTest {
         assertEquals("1", settings.get("isrun").getAsString());
     }
 
-    /** SCN-11: the fresh-air touch panel is opened in manual mode with its exhaust fan on high. */
+    /** The fresh-air touch panel is opened in manual mode with its exhaust fan on high. */
     @Test
     public void freshAirPanelOpensManualWithHighExhaust() throws Exception {
         CustomSceneActivity screen = newSceneWith("Fresh air switch");

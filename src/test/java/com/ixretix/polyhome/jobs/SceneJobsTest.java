@@ -98,7 +98,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-1: a tap on a scene runs it at the gateway; a tap on a running (timed) scene cancels it
+     * A tap on a scene runs it at the gateway; a tap on a running (timed) scene cancels it
      * and another switches it on again; a tap on a protection scene arms it and another disarms it.
      */
     @Test
@@ -139,7 +139,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-1, edit mode: the title's pencil becomes "Done" and adds the plus tile after the scenes;
+     * Edit mode: the title's pencil becomes "Done" and adds the plus tile after the scenes;
      * with a fourth scene it starts the grid's second row, shown as all the rows are. "Done" ends
      * edit mode.
      */
@@ -156,7 +156,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-2: in edit mode the tab's plus tile opens a new scene; named, with a motion sensor as its
+     * In edit mode the tab's plus tile opens a new scene; named, with a motion sensor as its
      * trigger and the wall lamp as its device, it is saved at the gateway and shown on the tab.
      */
     @Test
@@ -188,7 +188,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-2, timing: a new scene switched to timed, repeated every day, is kept by the gateway as a
+     * Timing: a new scene switched to timed, repeated every day, is kept by the gateway as a
      * timed scene with its daily time trigger, switched on.
      */
     @Test
@@ -223,7 +223,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-13, SCN-15: in edit mode a tap on a scene opens its editor: renamed there, with another
+     * In edit mode a tap on a scene opens its editor: renamed there, with another
      * background icon, it is saved at the gateway (UpdateSence) and the tab shows both; opened
      * again, the trash icon deletes it at the gateway and from the tab.
      */
@@ -265,7 +265,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-13: a scene still holding a scene panel the home no longer has, and triggered by a device that
+     * A scene still holding a scene panel the home no longer has, and triggered by a device that
      * is gone, opens in the editor with its lamp row and its later daily trigger.
      */
     @Test
@@ -303,7 +303,7 @@ public class SceneJobsTest {
     }
 
     /**
-     * SCN-14: the recommended night-walk scene: "use", a name, its night light and wall lamp, saved
+     * The recommended night-walk scene: "use", a name, its night light and wall lamp, saved
      * at the gateway as a scene the night light's switching runs.
      */
     @Test

@@ -55,7 +55,7 @@ import static com.ixretix.polyhome.jobs.SceneScreens.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The scene jobs that send infrared remote keys (SCN-6, SCN-7) through the scene tab, the scene
+ * The scene jobs that send infrared remote keys through the scene tab, the scene
  * screens and the remote key pickers they open, against the gateway stand-in's "IR remote" (its
  * learned keys: home.json). The new scene's keys and the edited scene's are read back from the
  * gateway (GetSenceDetails); every scene a test makes is deleted.
@@ -87,7 +87,7 @@ public class SceneRemoteJobsTest {
     }
 
     /**
-     * SCN-6: a new scene's IR remote gets a learned key of each remote (TV power, set-top box mute,
+     * A new scene's IR remote gets a learned key of each remote (TV power, set-top box mute,
      * air conditioner on, the first custom remote's "Lamp"); saved, the gateway keeps the scene
      * with the four keys as its remote-forward effects.
      */
@@ -120,7 +120,7 @@ public class SceneRemoteJobsTest {
     }
 
     /**
-     * SCN-7: in the editor of a scene that sends the TV's power key, the key is deleted and a key
+     * In the editor of a scene that sends the TV's power key, the key is deleted and a key
      * of each remote's editor picker is added; saved (UpdateSence), the gateway keeps the new keys.
      */
     @Test

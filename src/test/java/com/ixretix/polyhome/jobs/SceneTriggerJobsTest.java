@@ -62,8 +62,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The scene trigger jobs SCN-3 (sensor threshold), SCN-4 (night light on/off) and SCN-5 (lock
- * opener number): a new scene made from the scene tab's plus tile, or a saved scene opened in the
+ * The scene trigger jobs: sensor threshold, night light on/off and lock
+ * opener number: a new scene made from the scene tab's plus tile, or a saved scene opened in the
  * scene editor, gets its trigger set on the trigger's editor and is saved at the gateway stand-in
  * of stubs/run (devices: home.json), from HomeSession's bound home. What the gateway keeps is read
  * back with GetSenceDetails; every scene a test makes is deleted, since the gateway is shared.
@@ -97,7 +97,7 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-3: the air monitor as a new scene's trigger: its formaldehyde (a row whose label the app
+     * The air monitor as a new scene's trigger: its formaldehyde (a row whose label the app
      * shows in its own language), set on the wheel as a lower bound, is kept by the gateway as the
      * scene's threshold trigger.
      */
@@ -125,7 +125,7 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-3, edit: a scene the thermo-hygrometer's temperature above a bound starts, opened in the
+     * Edit: a scene the thermo-hygrometer's temperature above a bound starts, opened in the
      * scene editor (the tab's pull-to-refresh has brought the sensor's readings): its wheel shows
      * the bound; set below another bound there, the scene is kept so by the gateway.
      */
@@ -164,7 +164,7 @@ public class SceneTriggerJobsTest {
         assertEquals(degrees + ":" + degrees, trigger.get("value").getAsString());
     }
 
-    /** SCN-3, edit: a saved temperature range shows in the scene editor lower bound first. */
+    /** Edit: a saved temperature range shows in the scene editor lower bound first. */
     @Test
     public void thermoHygrometerRangeShowsInTheSceneEditor() throws Exception {
         Map<String, Object> mild = new HashMap<>();
@@ -184,7 +184,7 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-4: the night light as a new scene's trigger, set to "when it goes off", is kept so by
+     * The night light as a new scene's trigger, set to "when it goes off", is kept so by
      * the gateway; opened in the scene editor and set to "when it goes on", the scene is updated.
      */
     @Test
@@ -216,7 +216,7 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-5: the three locks as a new scene's triggers, each with the opener number set on its
+     * The three locks as a new scene's triggers, each with the opener number set on its
      * wheels (smart lock 90-99, voice lock three digits, Yale lock 00-99), are kept by the gateway
      * as lock triggers with those numbers.
      */
@@ -258,7 +258,7 @@ public class SceneTriggerJobsTest {
     }
 
     /**
-     * SCN-5, edit: a scene the three locks' openers start, opened in the scene editor: each
+     * Edit: a scene the three locks' openers start, opened in the scene editor: each
      * lock's wheels show its opener and take another, and the gateway keeps the new numbers.
      */
     @Test

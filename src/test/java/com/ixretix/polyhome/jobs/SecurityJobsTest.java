@@ -77,9 +77,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Security and cameras, for a logged-in manager of a family, against the cloud replacement and its
- * LeCheng cloud: the security records (SEC-1), the camera sync of the home screen (SEC-4), adding a
- * camera (SEC-5), the family's camera account (SEC-6), a camera's settings, alarm plan and
- * recordings (SEC-7 to SEC-9), the debug removal (SEC-10) and the community doors (SEC-11). No
+ * LeCheng cloud: the security records, the camera sync of the home screen, adding a
+ * camera, the family's camera account, a camera's settings, alarm plan and
+ * recordings, the debug removal and the community doors. No
  * camera exists: what the app shows or keeps is checked, and what the camera cloud keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +177,7 @@ public class SecurityJobsTest {
         assertTrue(row.performClick());
     }
 
-    // ------------------------------------------------------------------------------- SEC-1
+    // -------------------------------------------------------------------------------
 
     @Test
     public void securityRecordsShowAlarmsLockOpeningsAndSnapshots() throws Exception {
@@ -197,7 +197,7 @@ public class SecurityJobsTest {
         assertEquals("/files/snap-1.jpg", show.getStringExtra("url"));
     }
 
-    // ------------------------------------------------------------------------------ SEC-11
+    // ------------------------------------------------------------------------------
 
     @Test
     public void communityDoorOpensFromThePhone() throws Exception {
@@ -221,7 +221,7 @@ public class SecurityJobsTest {
         assertEquals("Home 小区大门", opened.get(opened.size() - 1).getAsJsonObject().get("types").getAsString());
     }
 
-    // ------------------------------------------------------------------------------- SEC-6
+    // -------------------------------------------------------------------------------
 
     @Test
     public void phoneNumberBecomesTheFamilysCameraAccount() throws Exception {
@@ -243,7 +243,7 @@ public class SecurityJobsTest {
                 "family_id", mFamily).get("lc_mobile").getAsString());
     }
 
-    // ------------------------------------------------------------------------------- SEC-7
+    // -------------------------------------------------------------------------------
 
     @Test
     public void cameraSettingsFollowTheSwitchesAndFormatTheCard() throws Exception {
@@ -277,7 +277,7 @@ public class SecurityJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------ SEC-10
+    // ------------------------------------------------------------------------------
 
     @Test
     public void debugScreenRemovesTheCameraFromFamilyAndAccount() throws Exception {
@@ -298,7 +298,7 @@ public class SecurityJobsTest {
         assertNull(LeChengManager.getInstance().find(sn));
     }
 
-    // ------------------------------------------------------------------------------- SEC-8
+    // -------------------------------------------------------------------------------
 
     /** The view of the topmost screen of that class stacked on the settings. */
     private static View page(Activity screen, Class<? extends android.support.v4.app.Fragment> cls) throws Exception {
@@ -367,7 +367,7 @@ public class SecurityJobsTest {
         assertEquals("00:00:00", rules.get(0).getAsJsonObject().get("beginTime").getAsString());
     }
 
-    // ------------------------------------------------------------------------------- SEC-9
+    // -------------------------------------------------------------------------------
 
     @Test
     public void recordingsOfTheChosenDayAreListedAndOneOpens() throws Exception {
@@ -438,7 +438,7 @@ public class SecurityJobsTest {
         up.recycle();
     }
 
-    // ------------------------------------------------------------------------------- SEC-5
+    // -------------------------------------------------------------------------------
 
     @Test
     public void newCameraIsPutOnTheWifiAndAddedToARoom() throws Exception {
@@ -486,7 +486,7 @@ public class SecurityJobsTest {
         assertEquals("SC" + sn, camera.get("code").getAsString());
     }
 
-    // ------------------------------------------------------------------------------- SEC-4
+    // -------------------------------------------------------------------------------
 
     /**
      * The home screen of the family switched to binds its camera. (Opened on that family, the home

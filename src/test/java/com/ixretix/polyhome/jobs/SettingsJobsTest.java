@@ -48,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal settings and the jobs behind its rows, for a logged-in manager of a family, against
- * the cloud replacement: the hub (SET-1), nickname (ACC-4), password (ACC-5), log out (ACC-6),
- * update check, download and install (SET-2), push on/off (PUSH-2).
+ * the cloud replacement: the hub, nickname, password, log out,
+ * update check, download and install, push on/off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {

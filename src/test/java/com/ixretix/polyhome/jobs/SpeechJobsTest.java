@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SPK-1: voice control from Home's talk button. The speech stand-in hears the text of the system
+ * Voice control from Home's talk button. The speech stand-in hears the text of the system
  * property iflytek.iat.text; the gateway stand-in switches the device whose name it holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class SpeechJobsTest {
         }
     }
 
-    /** SPK-1: a spoken device name switches it at the gateway; words naming nothing are told to have failed. */
+    /** A spoken device name switches it at the gateway; words naming nothing are told to have failed. */
     @Test
     public void spokenDeviceIsSwitchedAndUnknownWordsFail() throws Exception {
         mHome = Robolectric.buildActivity(TabHomeActivity.class,

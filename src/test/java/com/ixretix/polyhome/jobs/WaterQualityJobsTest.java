@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * DEV-22: the water quality monitor's screen, a fixed web page. The gateway stand-in's home has no
+ * The water quality monitor's screen, a fixed web page. The gateway stand-in's home has no
  * such device, so the tile is the gateway's list entry of one (the screen asks the gateway nothing).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class WaterQualityJobsTest {
         mScreens.close();
     }
 
-    /** DEV-22: its tile opens WaterQualityActivity, whose WebView loads the page. */
+    /** Its tile opens WaterQualityActivity, whose WebView loads the page. */
     @Test
     public void tileOpensTheWebPage() {
         ListEntity tile = GsonUtils.fromJson("{\"sn\":\"00124B0001A1B240\",\"way\":\"1\",\"name\":\"Water monitor\","

@@ -113,7 +113,7 @@ public class GatewayJobsTest {
         }
     }
 
-    /** GW-1: the bind screen finds the gateway by its broadcast and binds it to the family at the cloud. */
+    /** The bind screen finds the gateway by its broadcast and binds it to the family at the cloud. */
     @Test
     public void bindScreenFindsTheGatewayAndBindsIt() throws Exception {
         // Discovery needs the home LAN of stubs/run (as root); beside the app the gateway cannot answer.
@@ -136,7 +136,7 @@ public class GatewayJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** GW-3 (issue 13): the home screen of a bound family connects over MQTT and gets the gateway's devices. */
+    /** The home screen of a bound family connects over MQTT and gets the gateway's devices. */
     @Test
     public void homeScreenGetsTheDeviceListOverTheBroker() throws Exception {
         Activity home = launchBoundHome();
@@ -146,7 +146,7 @@ public class GatewayJobsTest {
         assertTrue(AppHost.visibleTexts(home).contains(home.getString(R.string.host_online)));
     }
 
-    /** DEV-1 / HOME-8: tapping a light's tile switches it at the gateway; the gateway's report updates the app. */
+    /** Tapping a light's tile switches it at the gateway; the gateway's report updates the app. */
     @Test
     public void tappingALightSwitchesItAtTheGateway() throws Exception {
         Activity home = launchBoundHome();
@@ -158,7 +158,7 @@ public class GatewayJobsTest {
         await("the gateway's report", 10000, () -> !before.equals(light().getEleState()));
     }
 
-    /** GW-4: settings unbind the gateway from the family, at the cloud and in the app. */
+    /** Settings unbind the gateway from the family, at the cloud and in the app. */
     @Test
     public void settingsUnbindTheGateway() throws Exception {
         loginWithNewFamily();
@@ -174,7 +174,7 @@ public class GatewayJobsTest {
         assertEquals("", HostIpHelper.getInstance().getFamilyHostIp());
     }
 
-    /** GW-5: the routers of the default Zigbee network (15/0000) are moved into the gateway's own network. */
+    /** The routers of the default Zigbee network (15/0000) are moved into the gateway's own network. */
     @Test
     public void defaultNetworkRoutersMoveIntoTheHomeNetwork() throws Exception {
         launchBoundHome();
