@@ -110,7 +110,7 @@ public class MultiChooseDeviceAdapter extends BaseRecyclerPowerfulAdapter {
         List<DeviceListEntity.DataEntity.ListEntity> chooseList = new ArrayList<>();
         DisplayBean item;
         for (int i = 0; i < count; i++) {
-            item = (DisplayBean) getItem(i);
+            item = getItem(i);
             if (item instanceof DeviceChooseDataBean) {
                 DeviceChooseDataBean deviceChooseDataBean = (DeviceChooseDataBean) item;
                 if (getChecked(deviceChooseDataBean)) {
@@ -128,7 +128,7 @@ public class MultiChooseDeviceAdapter extends BaseRecyclerPowerfulAdapter {
      * clears the toggle listener first, so no callback fires.
      */
     public void uncheckDevice(int position) {
-        DisplayBean item = (DisplayBean) getItem(position);
+        DisplayBean item = getItem(position);
         if (item instanceof DeviceChooseDataBean) {
             DeviceChooseDataBean deviceChooseDataBean = (DeviceChooseDataBean) item;
             changeCheck(deviceChooseDataBean, false);

@@ -261,7 +261,7 @@ public class RoundImgSegmentView extends View {
             Bitmap b = mImageList.get(i);
 
             float centerX = i * perWidth + perWidth / 2f;
-            float centerY = (int) (getHeight() / 2);
+            float centerY = getHeight() / 2;
 
             // Bitmaps are drawn at their own pixel size, centred in the cell. Integer halving
             // means a 45px-wide bitmap starts 22px left of the centre.

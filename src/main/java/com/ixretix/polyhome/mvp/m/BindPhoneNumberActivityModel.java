@@ -103,7 +103,7 @@ public class BindPhoneNumberActivityModel extends
      * subscribers get no value.
      */
     public Observable<String> getPhoneNumber() {
-        return RxPermissions.getInstance(((BindPhoneNumberActivityPresenter) getPresenter()).getView()).request(Manifest.permission.READ_PHONE_STATE)
+        return RxPermissions.getInstance(getPresenter().getView()).request(Manifest.permission.READ_PHONE_STATE)
                 .filter(aBoolean -> aBoolean)
                 .map(aBoolean -> AppUtils.getLine1Number());
     }

@@ -101,7 +101,7 @@ public class LnLightPanelFragmentMode extends BaseModel<LnLightPanelFragmentPres
                     } else {
                         mDatas.get(i).setEleState("0");
                     }
-                    ((LnLightPanelFragmentPresenter) getPresenter()).updateData(mDatas);
+                    getPresenter().updateData(mDatas);
                 }
             }
         }

@@ -247,7 +247,7 @@ public class TabHomeActivityPresenter
     }
 
     private void showRoomList() {
-        ((TabHomeActivity) getView()).showRoomList((List) RoomDataManager.getInstance().getRoomDatas().clone());
+        getView().showRoomList((List) RoomDataManager.getInstance().getRoomDatas().clone());
     }
 
     private void toggleMenu() {
@@ -260,7 +260,7 @@ public class TabHomeActivityPresenter
             AcHelper.finish(getView());
 
         } else {
-            if (((TabHomeActivity) getView()).mSlidingMenu.isMenuShowing()) {
+            if (getView().mSlidingMenu.isMenuShowing()) {
                 getView().toggleMenu();
             } else if (!mCanExit) {
                 ToastUtils.show(getView().getResources().getString(R.string.exit));

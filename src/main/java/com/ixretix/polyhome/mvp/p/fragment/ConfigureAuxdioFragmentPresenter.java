@@ -133,7 +133,7 @@ public class ConfigureAuxdioFragmentPresenter extends AppBaseFragmentPresenter<C
     }
 
     public void onHostDataUpdate(List<AuxdioEntity> hostList) {
-        ((ConfigureAuxdioFragment) getView()).onHostDataUpdate(hostList);
+        getView().onHostDataUpdate(hostList);
     }
 
     @Override

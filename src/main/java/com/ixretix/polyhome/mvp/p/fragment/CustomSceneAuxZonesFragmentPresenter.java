@@ -82,7 +82,7 @@ public class CustomSceneAuxZonesFragmentPresenter extends AppBaseFragmentPresent
                 // the adapter keeps the list it was first given, so it is refilled in place
                 mRoomList.clear();
                 mRoomList.addAll(mAuxDeviceReportEntityList.get(i).getAuxRoomEntity());
-                ((CustomSceneAuxZonesFragment) getView()).onDataUpdate(mRoomList);
+                getView().onDataUpdate(mRoomList);
             }
         }
     }

@@ -154,7 +154,7 @@ public class CustomSceneEffectDaIkinListFragmentPresenter extends AppBaseFragmen
                 int position = iterator.next();
                 dataList.add(map.get(position));
             }
-            ((CustomSceneEffectDaIkinListFragment) getView()).onDeviceDataReceive(dataList);
+            getView().onDeviceDataReceive(dataList);
         }
     }
 

@@ -614,7 +614,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                     doorList.put(sn + way, nightLightBean);
                 }
 
-                ((CustomSceneEffectFragment) getView()).showTrigger(mModel.upDateTriggerList(nightLightBean));
+                getView().showTrigger(mModel.upDateTriggerList(nightLightBean));
             } else if (o instanceof ChooseDeviceEntity) {
                 ChooseDeviceEntity chooseDeviceEntity = (ChooseDeviceEntity) o;
                 getView().showData(chooseDeviceEntity.getDeviceType());
@@ -697,7 +697,7 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
         }
 
         //Trigger
-        List<DeviceListEntity.DataEntity.ListEntity> triggerList = ((CustomSceneEffectFragment) getView()).getTriggerList();
+        List<DeviceListEntity.DataEntity.ListEntity> triggerList = getView().getTriggerList();
         if (triggerList == null || triggerList.size() == 0) {
         } else {
             for (int i = 0; i < triggerList.size(); i++) {
@@ -722,11 +722,11 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
                 //排除滞留的发现设备trigger
 
 
-                boolean discoveryExists = ((CustomSceneEffectFragment) getView()).getTriggerList() != null && ((CustomSceneEffectFragment) getView()).getTriggerList().size() != 0;
+                boolean discoveryExists = getView().getTriggerList() != null && getView().getTriggerList().size() != 0;
 
                 if (discoveryExists) {
-                    for (int t = 0; t < ((CustomSceneEffectFragment) getView()).getTriggerList().size(); t++) {
-                        String productNameTrigger = ((CustomSceneEffectFragment) getView()).getTriggerList().get(t).getProductname();
+                    for (int t = 0; t < getView().getTriggerList().size(); t++) {
+                        String productNameTrigger = getView().getTriggerList().get(t).getProductname();
 
                         if ("discovery".equals(productNameTrigger)) {
                             Iterator<TriggerBean> discoveryIt = trigger.iterator();
@@ -1057,10 +1057,10 @@ public class CustomSceneEffectFragmentPresenter extends AppBaseFragmentPresenter
             ToastUtils.show(getView().getResources().getString(R.string.please_set_remote_forward_result));
 
         } else {
-            boolean discoveryExists = ((CustomSceneEffectFragment) getView()).getTriggerList() != null && ((CustomSceneEffectFragment) getView()).getTriggerList().size() != 0;
+            boolean discoveryExists = getView().getTriggerList() != null && getView().getTriggerList().size() != 0;
             if (discoveryExists) {
-                for (int i = 0; i < ((CustomSceneEffectFragment) getView()).getTriggerList().size(); i++) {
-                    DeviceListEntity.DataEntity.ListEntity triggerEntity = ((CustomSceneEffectFragment) getView()).getTriggerList().get(i);
+                for (int i = 0; i < getView().getTriggerList().size(); i++) {
+                    DeviceListEntity.DataEntity.ListEntity triggerEntity = getView().getTriggerList().get(i);
                     String productname = triggerEntity.getProductname();
                     if ("discovery".equals(productname)) {
                         if (discoveryTrigger == null || TextUtils.isEmpty(discoveryTrigger.getSn()) || TextUtils.isEmpty(discoveryTrigger.getWay())) {

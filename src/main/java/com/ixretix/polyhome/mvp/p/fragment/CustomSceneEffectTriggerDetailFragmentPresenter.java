@@ -65,7 +65,7 @@ public class CustomSceneEffectTriggerDetailFragmentPresenter extends AppBaseFrag
     }
 
     public void onDataReceived(List<String> dataList) {
-        ((CustomSceneEffectTriggerDetailFragment) getView()).onDataReceive(dataList);
+        getView().onDataReceive(dataList);
     }
 
     private static final String[] FIXED_TYPES = {CustomSceneEffectTriggerDetailFragmentModel.TYPE_PM25,

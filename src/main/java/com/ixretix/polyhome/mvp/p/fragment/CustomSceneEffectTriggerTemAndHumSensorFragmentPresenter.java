@@ -69,7 +69,7 @@ public class CustomSceneEffectTriggerTemAndHumSensorFragmentPresenter extends Ap
         // An empty list shows a hint, but is still passed to the view so its list is updated.
         if (dataList.size() == 0)
             getView().showHintShort(getView().getString(R.string.not_get_into_the_environment_report_data));
-        ((CustomSceneEffectTriggerTemAndHumSensorFragment) getView()).onDataReceive(dataList);
+        getView().onDataReceive(dataList);
     }
 
     @Override

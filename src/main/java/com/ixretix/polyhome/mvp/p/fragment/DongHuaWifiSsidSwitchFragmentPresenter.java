@@ -201,7 +201,7 @@ public class DongHuaWifiSsidSwitchFragmentPresenter extends AppBaseFragmentPrese
             getView().refresh();
             getView().showHintShort(Utils.appContext.getString(R.string.donghua_host_no_ap_data));
         } else {
-            ((DongHuaWifiSsidSwitchFragment) getView()).onDataReceive(mDatas);
+            getView().onDataReceive(mDatas);
         }
 
     }

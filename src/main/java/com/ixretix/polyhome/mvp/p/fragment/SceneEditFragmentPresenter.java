@@ -1503,7 +1503,7 @@ public class SceneEditFragmentPresenter extends AppBaseFragmentPresenter<SceneEd
      */
     @OnItemClick(R.id.lv_device_list)
     public void onDeviceItemClick(int position) {
-        List<DeviceListEntity.DataEntity.ListEntity> entity = (List<DeviceListEntity.DataEntity.ListEntity>) editSceneEffectDeviceAdapter.getItem
+        List<DeviceListEntity.DataEntity.ListEntity> entity = editSceneEffectDeviceAdapter.getItem
                 (position);
         List<DeviceListEntity.DataEntity.ListEntity> someInfo = new ArrayList<>();
         Bundle bundle = new Bundle();

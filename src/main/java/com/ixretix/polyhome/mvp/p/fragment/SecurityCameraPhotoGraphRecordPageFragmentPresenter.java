@@ -86,7 +86,7 @@ public class SecurityCameraPhotoGraphRecordPageFragmentPresenter extends AppBase
                             loadMoreError();
                             return;
                         } else {
-                            if (mModel.getCurrentPage() == 1 && (((SecurityCameraPhotoGraphRecordEntity.DataEntity) s.getData()).getScreenshots().size() != 0)) {
+                            if (mModel.getCurrentPage() == 1 && (s.getData().getScreenshots().size() != 0)) {
                                 getView().setHasMoreData(true);
                             }
                             boolean hasMoreData = mModel.hasMoreData(s);

@@ -55,7 +55,7 @@ public class SecurityLockRecordPageFragmentPresenter extends AppBaseFragmentPres
                             loadMoreError();
                             return;
                         } else {
-                            if (mModel.getCurrentPage() == 1 && (((LockRecordEntity.DataEntity) s.getData()).getLock_infos().size() != 0)) {
+                            if (mModel.getCurrentPage() == 1 && (s.getData().getLock_infos().size() != 0)) {
                                 getView().setHasMoreData(true);
                             }
                             boolean hasMoreData = mModel.hasMoreData(s);

@@ -55,7 +55,7 @@ public class SecurityRecordPageFragmentPresenter extends AppBaseFragmentPresente
                             loadMoreError();
                             return;
                         } else {
-                            if (mModel.getCurrentPage() == 1 && (((SecurityRecordEntity.DataEntity) s.getData()).getSecurity_infos().size() != 0)) {
+                            if (mModel.getCurrentPage() == 1 && (s.getData().getSecurity_infos().size() != 0)) {
                                 getView().setHasMoreData(true);
                             }
                             boolean hasMoreData = mModel.hasMoreData(s);

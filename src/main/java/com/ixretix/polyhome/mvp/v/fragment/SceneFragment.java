@@ -94,8 +94,8 @@ public class SceneFragment extends AppBaseFragment<SceneFragmentPresenter>{
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                ((SceneFragmentPresenter) getPresenter()).loadData();
-                ((SceneFragmentPresenter) getPresenter()).load();
+                getPresenter().loadData();
+                getPresenter().load();
 
                 // Ends the refresh after NetHelper.GLOBAL_TIMEOUT even if no result arrives. This
                 // does nothing if the refresh has already stopped or a newer one has begun.
