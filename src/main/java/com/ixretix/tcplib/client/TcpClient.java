@@ -311,7 +311,7 @@ public class TcpClient {
                         // The bytes use the platform default charset and go out in 8000-byte
                         // chunks. No '\n' is appended, so the caller must add any delimiter.
                         OutputStream out = mSocket.getOutputStream();
-                        byte[] buffer = new byte[8000];
+                        byte[] buffer = new byte[BUFFER_SIZE];
                         int count;
                         data.getBytes();
                         ByteArrayInputStream is = new ByteArrayInputStream(data.getBytes());

@@ -183,12 +183,12 @@ public class DaJinAirSceneTriggerActivityPresenter extends AppBaseActivityPresen
      */
     public void switchTem(String t) {
         int tem = Integer.parseInt(t);
-        if (tem >= 32) {
-            tem = 32;
-        }else if (tem < 18) {
-            tem = 18;
+        if (tem >= DaJinAirConditionActivityPresenter.MAX_TEM) {
+            tem = DaJinAirConditionActivityPresenter.MAX_TEM;
+        }else if (tem < DaJinAirConditionActivityPresenter.MIN_TEM) {
+            tem = DaJinAirConditionActivityPresenter.MIN_TEM;
         }
-        int max = 32;
+        int max = DaJinAirConditionActivityPresenter.MAX_TEM;
         settingTem = tem;
         getView().setmJpTemp(1 - (max - tem) / DIVISOR);
     }

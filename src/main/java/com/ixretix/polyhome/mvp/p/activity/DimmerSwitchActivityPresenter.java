@@ -56,16 +56,16 @@ public class DimmerSwitchActivityPresenter extends AppBaseActivityPresenter<Dimm
         // Clamps the slider reading: 3 becomes 0, 150 becomes 120, and 60 stays 60.
         if (num <= 4) {
             num = 0;
-        } else if (num > 120) {
-            num = 120;
+        } else if (num > DimmerSwitchActivityModel.MAX) {
+            num = DimmerSwitchActivityModel.MAX;
         }
         if (pos == 0) {
             if (isNowOpen) {
                 // Off sends the complement of the slider, so a slider at 80 sends 40 and stores 40
                 // as brightness.
-                mModel.control("off", 120 - num);
+                mModel.control("off", DimmerSwitchActivityModel.MAX - num);
                 if (mModel.getDeviceData() != null)
-                    mModel.getDeviceData().setBrightness(120 - num + "");
+                    mModel.getDeviceData().setBrightness(DimmerSwitchActivityModel.MAX - num + "");
                 isNowOpen = false;
             }
         } else {

@@ -12,6 +12,7 @@ import com.ixretix.corelib.utils.common.JLog;
 import com.ixretix.lightwidget.jumper_circle.JumperProgress;
 import com.ixretix.lightwidget.ratio.RatioFrameLayout;
 import com.ixretix.polyhome.R;
+import com.ixretix.polyhome.mvp.m.DimmerSwitchActivityModel;
 import com.ixretix.polyhome.mvp.p.activity.DimmerSwitchActivityPresenter;
 import com.ixretix.polyhome.widget.RoundImgSegmentView;
 
@@ -63,8 +64,8 @@ public class DimmerSwitchActivity extends AppBaseActivity<DimmerSwitchActivityPr
                 if (isSend) {
                     // Sends 120 minus the dial value, or 120 when the value is 4 or below. For
                     // example, a dial at 0.3 gives 35, so 85 is sent.
-                    if (mLuminance <= 4) getPresenter().sendData(120);
-                    else getPresenter().sendData(120 - mLuminance);
+                    if (mLuminance <= 4) getPresenter().sendData(DimmerSwitchActivityModel.MAX);
+                    else getPresenter().sendData(DimmerSwitchActivityModel.MAX - mLuminance);
                 } else {
                     Observable.just("1");
                     Observable.timer(10, TimeUnit.MILLISECONDS).subscribe(aLong -> isSend = true);
@@ -86,8 +87,8 @@ public class DimmerSwitchActivity extends AppBaseActivity<DimmerSwitchActivityPr
      */
     public void showDetailsData(String str) {
         mLuminance = Integer.parseInt(str);
-        mTvTemp.setText(Math.round(Math.abs(mLuminance - 120) * 0.83333333) + "%");
-        mTempProgress.setPercent(getTempPercent(120 - mLuminance));
+        mTvTemp.setText(Math.round(Math.abs(mLuminance - DimmerSwitchActivityModel.MAX) * 0.83333333) + "%");
+        mTempProgress.setPercent(getTempPercent(DimmerSwitchActivityModel.MAX - mLuminance));
 
     }
 
@@ -108,7 +109,7 @@ public class DimmerSwitchActivity extends AppBaseActivity<DimmerSwitchActivityPr
         if (null != mTvTemp) {
             // For temp 35: 85 * 0.8333 = 70.8, rounded to 71, shown as 29%. A temp above 120 would
             // exceed 100%, so it is capped.
-            double mainLuminance = (120 - temp) * 0.83333333;
+            double mainLuminance = (DimmerSwitchActivityModel.MAX - temp) * 0.83333333;
             // 四舍五入处理精度
             long temLumia = 100L - Math.round(mainLuminance);
             temLumia = temLumia > 100L ?
@@ -121,13 +122,13 @@ public class DimmerSwitchActivity extends AppBaseActivity<DimmerSwitchActivityPr
 
     public int percentToDegree(float percent) {
         // Also overwrites mLuminance as a side effect. A percent of 1.0 gives 119, and 0 gives -1.
-        mLuminance = (int) (120.0F * percent + 0.0F) - 1;
+        mLuminance = (int) (DimmerSwitchActivityModel.MAX * percent + 0.0F) - 1;
         return mLuminance;
     }
 
     public float getTempPercent(int luminance) {
         float percent = (1f * clamp(luminance) - 0.0F) /
-                120.0F;
+                DimmerSwitchActivityModel.MAX;
         return percent;
     }
 
@@ -135,7 +136,7 @@ public class DimmerSwitchActivity extends AppBaseActivity<DimmerSwitchActivityPr
      * Keeps the dial percent within 0..1 for values outside 0..120.
      */
     private int clamp(int degree) {
-        return Math.max(0, Math.min(120,
+        return Math.max(0, Math.min(DimmerSwitchActivityModel.MAX,
                 degree));
     }
 
