@@ -4,17 +4,17 @@ import rx.functions.Action1;
 
 /**
  * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
- * handleRenameSceneEvent.
+ * handleSceneEditEvent.
  */
-final class SceneEditInitAction1 implements Action1 {
+final class SceneEditEventAction implements Action1 {
   private final SceneEditFragmentPresenter presenter;
 
-  private SceneEditInitAction1(SceneEditFragmentPresenter presenter) {
+  private SceneEditEventAction(SceneEditFragmentPresenter presenter) {
     this.presenter = presenter;
   }
 
   private static Action1 create(SceneEditFragmentPresenter presenter) {
-    return new SceneEditInitAction1(presenter);
+    return new SceneEditEventAction(presenter);
   }
 
   public static Action1 of(SceneEditFragmentPresenter presenter) {
@@ -23,6 +23,6 @@ final class SceneEditInitAction1 implements Action1 {
 
   @Override
   public void call(Object o) {
-    this.presenter.handleRenameSceneEvent(o);
+    this.presenter.handleSceneEditEvent(o);
   }
 }

@@ -4,17 +4,17 @@ import rx.functions.Action1;
 
 /**
  * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
- * handleSceneEditEvent.
+ * handleRepeatWeekEvent.
  */
-final class SceneEditInitAction2 implements Action1 {
+final class SceneEditRepeatWeekAction implements Action1 {
   private final SceneEditFragmentPresenter presenter;
 
-  private SceneEditInitAction2(SceneEditFragmentPresenter presenter) {
+  private SceneEditRepeatWeekAction(SceneEditFragmentPresenter presenter) {
     this.presenter = presenter;
   }
 
   private static Action1 create(SceneEditFragmentPresenter presenter) {
-    return new SceneEditInitAction2(presenter);
+    return new SceneEditRepeatWeekAction(presenter);
   }
 
   public static Action1 of(SceneEditFragmentPresenter presenter) {
@@ -23,6 +23,6 @@ final class SceneEditInitAction2 implements Action1 {
 
   @Override
   public void call(Object o) {
-    this.presenter.handleSceneEditEvent(o);
+    this.presenter.handleRepeatWeekEvent(o);
   }
 }

@@ -4,17 +4,17 @@ import rx.functions.Action1;
 
 /**
  * Rx action that forwards every emitted item, unfiltered and uncast, to the presenter's
- * handleRepeatWeekEvent.
+ * handleRenameSceneEvent.
  */
-final class SceneEditInitAction3 implements Action1 {
+final class SceneEditRenameSceneAction implements Action1 {
   private final SceneEditFragmentPresenter presenter;
 
-  private SceneEditInitAction3(SceneEditFragmentPresenter presenter) {
+  private SceneEditRenameSceneAction(SceneEditFragmentPresenter presenter) {
     this.presenter = presenter;
   }
 
   private static Action1 create(SceneEditFragmentPresenter presenter) {
-    return new SceneEditInitAction3(presenter);
+    return new SceneEditRenameSceneAction(presenter);
   }
 
   public static Action1 of(SceneEditFragmentPresenter presenter) {
@@ -23,6 +23,6 @@ final class SceneEditInitAction3 implements Action1 {
 
   @Override
   public void call(Object o) {
-    this.presenter.handleRepeatWeekEvent(o);
+    this.presenter.handleRenameSceneEvent(o);
   }
 }
