@@ -30,6 +30,7 @@ import com.ixretix.polyhome.mvp.v.fragment.MemberDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.NewRoomMemberDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.RenameMemberFragment;
 import com.ixretix.polyhome.user.UserManager;
+import com.ixretix.polyhome.utils.HostIpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +131,21 @@ public class FamilyJobsTest {
         String left = families();
         assertFalse(left, left.contains("\"Home\""));
         assertTrue(left, left.contains("\"Cottage\""));
+    }
+
+    /** Deleting the current family makes the other one current with its gateway's address. */
+    @Test
+    public void deletedFamilyGivesWayToTheNextOneWithItsGateway() throws Exception {
+        Jobs.cloud("/gateway/registerHost", "user_id", id(mManager), "ticket", mManager.get("ticket").getAsString(),
+                "family_id", mCottage, "device_id", "gateway-" + mCottage, "ip", "127.0.0.1");
+        Activity settings = Jobs.open(SettingActivity.class, null);
+        waitFor(() -> settings.findViewById(R.id.layout_delete_family) != null);
+        tap(settings.getWindow().getDecorView(), R.id.layout_delete_family);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        waitFor(() -> mCottage.equals(current()));
+        waitFor(() -> "127.0.0.1".equals(HostIpHelper.getInstance().getFamilyHostIp()));
     }
 
     /**
