@@ -117,14 +117,20 @@ public class FamilyJobsTest {
         waitFor(() -> shows(home, "Cottage"));
     }
 
-    /** Deleting the current family (no cameras) after confirming makes the other one current. */
-    @Test
-    public void deletedFamilyGivesWayToTheNextOne() throws Exception {
+    /** The settings' delete-family row, confirmed; the settings screen is returned. */
+    private static Activity deleteCurrentFamily() throws InterruptedException {
         Activity settings = Jobs.open(SettingActivity.class, null);
         waitFor(() -> settings.findViewById(R.id.layout_delete_family) != null);
         tap(settings.getWindow().getDecorView(), R.id.layout_delete_family);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        return settings;
+    }
+
+    /** Deleting the current family (no cameras) after confirming makes the other one current. */
+    @Test
+    public void deletedFamilyGivesWayToTheNextOne() throws Exception {
+        Activity settings = deleteCurrentFamily();
 
         waitFor(() -> mCottage.equals(current()));
         waitFor(() -> shows(settings, "Cottage"));
@@ -138,11 +144,7 @@ public class FamilyJobsTest {
     public void deletedFamilyGivesWayToTheNextOneWithItsGateway() throws Exception {
         Jobs.cloud("/gateway/registerHost", "user_id", id(mManager), "ticket", mManager.get("ticket").getAsString(),
                 "family_id", mCottage, "device_id", "gateway-" + mCottage, "ip", "127.0.0.1");
-        Activity settings = Jobs.open(SettingActivity.class, null);
-        waitFor(() -> settings.findViewById(R.id.layout_delete_family) != null);
-        tap(settings.getWindow().getDecorView(), R.id.layout_delete_family);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        deleteCurrentFamily();
 
         waitFor(() -> mCottage.equals(current()));
         waitFor(() -> "127.0.0.1".equals(HostIpHelper.getInstance().getFamilyHostIp()));

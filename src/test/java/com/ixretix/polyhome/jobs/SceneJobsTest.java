@@ -20,7 +20,6 @@ import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CommendSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
-import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.ChangeSceneIconFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CommendSceneDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
@@ -230,13 +229,8 @@ public class SceneJobsTest {
     @Test
     public void editorRenamesReiconsAndDeletesAScene() throws Exception {
         String id = madeScene("Study " + System.nanoTime() % 100000);
-        SceneFragment tab = mScenes.sceneTab();
-        GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
-        ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
-        await(() -> positionOf(mine, id) >= 0);
-        mine.performItemClick(null, positionOf(mine, id), 0);
-
-        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        GridView mine = mScenes.myScenes();
+        SceneEditActivity editor = mScenes.editor(id);
         tap(shown(editor, SceneEditFragment.class).getView(), R.id.layout_scene_name);
         View rename = shown(editor, RenameSceneFragment.class).getView();
         String name = "Library " + System.nanoTime() % 100000;
@@ -253,8 +247,7 @@ public class SceneJobsTest {
         await(() -> positionOf(mine, id) >= 0 && name.equals(itemOf(mine, id).getName()));
         assertEquals(R.mipmap.icon_scene_3, itemOf(mine, id).getReSourceId());
 
-        mine.performItemClick(null, positionOf(mine, id), 0);
-        editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        editor = mScenes.editor(id);
         tap(shown(editor, SceneEditFragment.class).getView(), R.id.iv_right_icon);
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -290,13 +283,7 @@ public class SceneJobsTest {
         daily.put("time", "07:30:00");
         String id = mScenes.madeScene("Gone " + System.nanoTime() % 100000, Arrays.asList(lamp, panel),
                 Arrays.asList(gone, daily));
-        SceneFragment tab = mScenes.sceneTab();
-        GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
-        ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
-        await(() -> positionOf(mine, id) >= 0);
-        mine.performItemClick(null, positionOf(mine, id), 0);
-
-        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        SceneEditActivity editor = mScenes.editor(id);
         ListView rows = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_device_list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals("07:30", shown(editor, SceneEditFragment.class).getTvTriggerTime().getText().toString());

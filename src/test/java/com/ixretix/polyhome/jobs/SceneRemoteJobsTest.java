@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.ixretix.polyhome.R;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
-import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneAirConditionerRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEditAirConditionerRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEditEffectTriggerRemoteForwardFragment;
@@ -28,7 +27,6 @@ import com.ixretix.polyhome.mvp.v.fragment.CustomSceneSTBRemoteFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneTvRemoteControlFragment;
 import com.ixretix.polyhome.mvp.v.fragment.MultiChooseDeviceFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneEditFragment;
-import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +45,6 @@ import static com.ixretix.polyhome.jobs.DeviceScreens.fragment;
 import static com.ixretix.polyhome.jobs.DeviceScreens.tapCell;
 import static com.ixretix.polyhome.jobs.HomeSession.await;
 import static com.ixretix.polyhome.jobs.SceneScreens.choose;
-import static com.ixretix.polyhome.jobs.SceneScreens.positionOf;
 import static com.ixretix.polyhome.jobs.SceneScreens.scene;
 import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
 import static com.ixretix.polyhome.jobs.SceneScreens.shown;
@@ -126,12 +123,7 @@ public class SceneRemoteJobsTest {
     @Test
     public void editorReplacesASceneRemoteKeys() throws Exception {
         String id = madeScene("Cinema " + System.nanoTime() % 100000);
-        SceneFragment tab = mScenes.sceneTab();
-        GridView mine = tab.getView().findViewById(R.id.gv_my_scene);
-        ((TabHomeActivity) tab.getActivity()).updateRightIcon(true);
-        await(() -> positionOf(mine, id) >= 0);
-        mine.performItemClick(null, positionOf(mine, id), 0);
-        SceneEditActivity editor = mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+        SceneEditActivity editor = mScenes.editor(id);
         ListView devices = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_device_list);
         devices.performItemClick(null, 0, 0);
 

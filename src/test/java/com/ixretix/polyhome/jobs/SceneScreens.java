@@ -20,6 +20,7 @@ import com.ixretix.polyhome.adapter.recycle_viewholder.databean.DeviceChooseData
 import com.ixretix.polyhome.entity.tcp_udp.SceneListEntity.DataBean.SenceListBean;
 import com.ixretix.polyhome.mvp.p.fragment.SceneFragmentPresenter;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
+import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.CustomNewSceneFragment;
 import com.ixretix.polyhome.mvp.v.fragment.SceneFragment;
@@ -88,6 +89,15 @@ final class SceneScreens {
     /** The scene tab's grid of the user's scenes. */
     GridView myScenes() throws InterruptedException {
         return sceneTab().getView().findViewById(R.id.gv_my_scene);
+    }
+
+    /** The scene editor opened from the tab's edit mode by a tap on the scene. */
+    SceneEditActivity editor(String id) throws InterruptedException {
+        GridView mine = myScenes();
+        ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
+        await(() -> positionOf(mine, id) >= 0);
+        mine.performItemClick(null, positionOf(mine, id), 0);
+        return start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
     }
 
     /** The new-scene screen opened from the plus tile of the tab's edit mode, named, on its second step. */

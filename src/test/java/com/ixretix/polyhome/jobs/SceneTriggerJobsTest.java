@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.ixretix.polyhome.entity.tcp_udp.DeviceListEntity.DataEntity.ListEntit
 import com.ixretix.polyhome.manager.GasDetectionStateManager;
 import com.ixretix.polyhome.mvp.v.activity.CustomSceneActivity;
 import com.ixretix.polyhome.mvp.v.activity.SceneEditActivity;
-import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectTriggerDetailFragment;
 import com.ixretix.polyhome.mvp.v.fragment.CustomSceneEffectTriggerDetailIntelligentLockFragment;
@@ -50,7 +48,6 @@ import java.util.Map;
 
 import static com.ixretix.polyhome.jobs.HomeSession.await;
 import static com.ixretix.polyhome.jobs.SceneScreens.choose;
-import static com.ixretix.polyhome.jobs.SceneScreens.positionOf;
 import static com.ixretix.polyhome.jobs.SceneScreens.scene;
 import static com.ixretix.polyhome.jobs.SceneScreens.sceneNamed;
 import static com.ixretix.polyhome.jobs.SceneScreens.shown;
@@ -131,19 +128,12 @@ public class SceneTriggerJobsTest {
      */
     @Test
     public void thermoHygrometerThresholdIsChangedInTheSceneEditor() throws Exception {
-        Map<String, Object> warm = new HashMap<>();
-        warm.put("type", "hometrigger");
-        warm.put("sn", THERMO_HYGROMETER);
-        warm.put("way", "1");
-        warm.put("state", "1");
-        warm.put("paramtype", "2");
-        warm.put("condition", "0");
-        warm.put("value", "20:20");
+        Map<String, Object> warm = temperatureTrigger("0", "20:20");
         String id = madeScene("Warm " + System.nanoTime() % 100000, warm);
         PtrFrameLayout refresh = mScenes.sceneTab().getView().findViewById(R.id.layout_ptr);
         refresh.autoRefresh(true);
         await(() -> GasDetectionStateManager.getInstance().obtainData(THERMO_HYGROMETER) != null);
-        SceneEditActivity editor = editor(id);
+        SceneEditActivity editor = mScenes.editor(id);
         tapTrigger(shown(editor, SceneEditFragment.class), THERMO_HYGROMETER);
         tapRow(shown(editor, CustomSceneEffectTriggerTemAndHumSensorFragment.class), "Temperature");
         View setting = shown(editor, DiscoveryTriggerSettingFragment.class).getView();
@@ -167,15 +157,8 @@ public class SceneTriggerJobsTest {
     /** Edit: a saved temperature range shows in the scene editor lower bound first. */
     @Test
     public void thermoHygrometerRangeShowsInTheSceneEditor() throws Exception {
-        Map<String, Object> mild = new HashMap<>();
-        mild.put("type", "hometrigger");
-        mild.put("sn", THERMO_HYGROMETER);
-        mild.put("way", "1");
-        mild.put("state", "1");
-        mild.put("paramtype", "2");
-        mild.put("condition", "2");
-        mild.put("value", "18:26");
-        SceneEditActivity editor = editor(madeScene("Mild " + System.nanoTime() % 100000, mild));
+        Map<String, Object> mild = temperatureTrigger("2", "18:26");
+        SceneEditActivity editor = mScenes.editor(madeScene("Mild " + System.nanoTime() % 100000, mild));
         ListView triggers = shown(editor, SceneEditFragment.class).getView().findViewById(R.id.lv_trigger_list);
         await(() -> triggers.getAdapter() != null && triggers.getAdapter().getCount() == 1);
         View row = triggers.getAdapter().getView(0, null, triggers);
@@ -203,7 +186,7 @@ public class SceneTriggerJobsTest {
         assertEquals("0", trigger.get("state").getAsString());
 
         String id = kept.get("senceid").getAsString();
-        SceneEditActivity editor = editor(id);
+        SceneEditActivity editor = mScenes.editor(id);
         tapTrigger(shown(editor, SceneEditFragment.class), NIGHT_LIGHT);
         onOff = shown(editor, EditSceneEffectTriggerNightLightFragment.class).getView();
         assertEquals(View.VISIBLE, onOff.findViewById(R.id.iv_close).getVisibility());
@@ -265,7 +248,7 @@ public class SceneTriggerJobsTest {
     public void lockOpenerNumbersAreChangedInTheSceneEditor() throws Exception {
         String id = madeScene("Home again " + System.nanoTime() % 100000,
                 lock(FRONT_DOOR_LOCK, "91"), lock(SPEECH_LOCK, "123"), lock(YALE_LOCK, "07"));
-        SceneEditActivity editor = editor(id);
+        SceneEditActivity editor = mScenes.editor(id);
 
         tapTrigger(shown(editor, SceneEditFragment.class), FRONT_DOOR_LOCK);
         EditSceneEffectTriggerDetailIntelligentLockFragment smart = shown(editor, EditSceneEffectTriggerDetailIntelligentLockFragment.class);
@@ -315,13 +298,17 @@ public class SceneTriggerJobsTest {
         return kept;
     }
 
-    /** The scene editor opened from the tab's edit mode by a tap on the scene. */
-    private SceneEditActivity editor(String id) throws Exception {
-        GridView mine = mScenes.myScenes();
-        ((TabHomeActivity) mine.getContext()).updateRightIcon(true);
-        await(() -> positionOf(mine, id) >= 0);
-        mine.performItemClick(null, positionOf(mine, id), 0);
-        return mScenes.start(SceneEditActivity.class, Jobs.nextStarted(SceneEditActivity.class));
+    /** The thermo-hygrometer's temperature as a scene trigger: condition and "min:max" value as saved. */
+    private static Map<String, Object> temperatureTrigger(String condition, String value) {
+        Map<String, Object> trigger = new HashMap<>();
+        trigger.put("type", "hometrigger");
+        trigger.put("sn", THERMO_HYGROMETER);
+        trigger.put("way", "1");
+        trigger.put("state", "1");
+        trigger.put("paramtype", "2");
+        trigger.put("condition", condition);
+        trigger.put("value", value);
+        return trigger;
     }
 
     /** Saves the edited scene and waits for the gateway's answer to close the editor. */
