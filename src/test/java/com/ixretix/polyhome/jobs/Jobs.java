@@ -66,6 +66,16 @@ final class Jobs {
         return screen.get();
     }
 
+    /** Recreates the open screen as a rotation does; closeAll ends the new one. */
+    static Activity recreate(Activity screen) {
+        for (ActivityController<?> controller : sScreens) {
+            if (controller.get() == screen) {
+                return controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not open: " + screen);
+    }
+
     /** Starts the service as Android would; closeAll ends it. */
     static <T extends Service> T run(Class<T> cls, Intent intent) {
         ServiceController<T> service = Robolectric.buildService(cls, intent).create().startCommand(0, 1);

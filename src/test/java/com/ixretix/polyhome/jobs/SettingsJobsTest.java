@@ -105,6 +105,14 @@ public class SettingsJobsTest {
         assertEquals("Ann", Jobs.cloud("/user/login", "mobile", phone(), "password", "secret1").get("username").getAsString());
     }
 
+    /** Recreated as a rotation does, the settings screen still opens the row's editor. */
+    @Test
+    public void recreatedSettingsStillOpenTheNicknameEditor() throws Exception {
+        Activity again = Jobs.recreate(mSettings);
+        tap(again.getWindow().getDecorView(), R.id.layout_name);
+        waitFor(() -> shown(again, R.id.et_nickname));
+    }
+
     @Test
     public void newPasswordLetsInAndThisSessionGoesOn() throws Exception {
         tap(mRoot, R.id.layout_modify_password);

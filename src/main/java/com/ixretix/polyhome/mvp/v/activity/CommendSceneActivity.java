@@ -24,12 +24,12 @@ public class CommendSceneActivity extends AppBaseActivity<CommendSceneActivityPr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // A recreated activity gets its fragments back from the FragmentManager, so both the bus
-        // subscriptions and the initial fragment are set up only on first creation.
+        // A recreated activity gets its fragments back from the FragmentManager, so the initial
+        // fragment is set up only on first creation. The bus subscriptions are set up every time.
+        // Subscribing first means a fragment posted while the detail fragment is starting is
+        // still caught.
+        switchFragments();
         if (savedInstanceState == null) {
-            // Subscribing first means a fragment posted while the detail fragment is starting is
-            // still caught.
-            switchFragments();
             switchToDetailFragment();
         }
     }

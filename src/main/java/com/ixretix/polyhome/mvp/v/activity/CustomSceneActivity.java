@@ -29,17 +29,6 @@ public class CustomSceneActivity extends AppBaseActivity<CustomSceneActivityPres
                 // A missing "type" extra reaches getInstance as null; only the absence of the
                 // whole extras bundle is rejected.
                 switchFragment(R.id.container, CustomNewSceneFragment.getInstance(getIntent().getExtras().getString("type")), false, false);
-
-                // Any SwitchFragmentEvent on the bus replaces the container content. The first
-                // fragment is switched in with both flags false, later ones with both true. The
-                // subscription is registered only on a fresh start, inside the savedInstanceState
-                // == null branch.
-                addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
-                    if (o instanceof SwitchFragmentEvent) {
-                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                    }
-                }));
-
             } else {
                 // Without extras there is no scene type to show, so the screen closes before any
                 // fragment is attached.
@@ -47,6 +36,14 @@ public class CustomSceneActivity extends AppBaseActivity<CustomSceneActivityPres
                 return;
             }
         }
+        // Any SwitchFragmentEvent on the bus replaces the container content. The first
+        // fragment is switched in with both flags false, later ones with both true. The
+        // subscription is registered on every creation, a restored instance included.
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
+            if (o instanceof SwitchFragmentEvent) {
+                switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+            }
+        }));
     }
 
     @Override

@@ -35,13 +35,13 @@ public class DeviceEditActivity extends AppBaseActivity<DeviceEditActivityPresen
                             getIntent().getBooleanExtra("device_online_state",false),
                             getIntent().getBooleanExtra("chn_index",false)),
                     false, false);
-            // Any SwitchFragmentEvent on the bus replaces the container's fragment. All other
-            // events are ignored.
-            addSubscription(RxBus.INSTANCE.asObservable().subscribe( o -> {
-                if (o instanceof SwitchFragmentEvent)
-                    switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-            }));
         }
+        // Any SwitchFragmentEvent on the bus replaces the container's fragment. All other
+        // events are ignored.
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe( o -> {
+            if (o instanceof SwitchFragmentEvent)
+                switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+        }));
         JLog.e("NAEM::"+getIntent().getStringExtra("device_name"));
 
     }

@@ -24,15 +24,15 @@ public class EditMultilChooseDeviceActivity extends AppBaseActivity<EditMultilCh
         // fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             switchFragment(R.id.container, EditMultiChooseDeviceFragment.getInstance(extras.getBoolean("isDingShi"), extras.getBoolean("hasDevice"), extras.getString("sceneType"), extras.getString("deviceType")), false, false);
-            // Any SwitchFragmentEvent posted on the shared bus replaces the container's fragment.
-            // Other bus events are ignored.
-            addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
-                if (o instanceof SwitchFragmentEvent) {
-                    boolean isPopupCurrent = true;
-                    // Unlike the initial switch, both flags are true for event-driven switches.
-                    switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), isPopupCurrent, true);
-                }
-            }));
         }
+        // Any SwitchFragmentEvent posted on the shared bus replaces the container's fragment.
+        // Other bus events are ignored.
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
+            if (o instanceof SwitchFragmentEvent) {
+                boolean isPopupCurrent = true;
+                // Unlike the initial switch, both flags are true for event-driven switches.
+                switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), isPopupCurrent, true);
+            }
+        }));
     }
 }

@@ -31,14 +31,14 @@ public class InfraredEditActivity extends AppBaseActivity<InfraredEditActivityPr
                     getIntent()
                             .getStringExtra("device_product_name"),
                     getIntent().getStringExtra("device_position")), false);
-            // Later screens are reached by posting a SwitchFragmentEvent. Each one replaces the
-            // container content with both flags set.
-            addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
-                if (o instanceof SwitchFragmentEvent) {
-                    boolean isPopupCurrent = true;
-                    switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), isPopupCurrent, true);
-                }
-            }));
         }
+        // Later screens are reached by posting a SwitchFragmentEvent. Each one replaces the
+        // container content with both flags set.
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe(o -> {
+            if (o instanceof SwitchFragmentEvent) {
+                boolean isPopupCurrent = true;
+                switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), isPopupCurrent, true);
+            }
+        }));
     }
 }

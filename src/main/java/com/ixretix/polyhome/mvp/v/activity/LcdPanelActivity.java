@@ -22,21 +22,21 @@ public class LcdPanelActivity extends AppBaseActivity<LcdPanelActivityPresenter>
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The first fragment and the bus subscription are set up only on a fresh start, not when
-        // restored from saved state.
+        // The first fragment is set up only on a fresh start, not when restored from saved state;
+        // the bus subscription on every creation.
         if (savedInstanceState == null) {
             // All intent extras are handed to the fragment as they are.
             switchFragment(R.id.container,
                     LcdPanelFragment.getInstance(getIntent().getExtras()),
                     false,
                     false);
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        // Only SwitchFragmentEvent is acted on; other bus events pass through.
-                        if (o instanceof SwitchFragmentEvent) {
-                            switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                        }
-                    }));
         }
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    // Only SwitchFragmentEvent is acted on; other bus events pass through.
+                    if (o instanceof SwitchFragmentEvent) {
+                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                    }
+                }));
     }
 }

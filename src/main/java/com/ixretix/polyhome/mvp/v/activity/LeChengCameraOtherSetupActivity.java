@@ -29,28 +29,28 @@ public class LeChengCameraOtherSetupActivity extends AppBaseActivity<LeChengCame
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Nothing here runs again after restoring from saved state, so fm, transaction and the bus
-        // subscription stay unset then.
+        // fm, transaction and the bus subscription are set up on every creation; the first
+        // fragment only on a fresh start, as a restore brings it back.
+        fm = getSupportFragmentManager();
+        transaction = fm.beginTransaction();
         if (savedInstanceState == null) {
-            fm = getSupportFragmentManager();
-            transaction = fm.beginTransaction();
             switchFragment(R.id.container,
                     LeChengCameraOtherSetupFragment.getInstance(getIntent().getExtras()),
                     false,
                     false
             );
-
-            // Each LeChengCameraSwitchFragmentEvent carries its own transaction, so a single event
-            // drives one add.
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        if (o instanceof LeChengCameraSwitchFragmentEvent) {
-                            LeChengCameraSwitchFragmentEvent event = (LeChengCameraSwitchFragmentEvent) o;
-                            // Uses the event's transaction rather than the transaction field.
-                            addFragment(event.getTarget(),event.getTransaction(),event.getTag());
-                        }
-                    }));
         }
+
+        // Each LeChengCameraSwitchFragmentEvent carries its own transaction, so a single event
+        // drives one add.
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    if (o instanceof LeChengCameraSwitchFragmentEvent) {
+                        LeChengCameraSwitchFragmentEvent event = (LeChengCameraSwitchFragmentEvent) o;
+                        // Uses the event's transaction rather than the transaction field.
+                        addFragment(event.getTarget(),event.getTransaction(),event.getTag());
+                    }
+                }));
     }
 
     //fragment之间跳转

@@ -22,22 +22,22 @@ public class LnLightPanelActivity extends AppBaseActivity<LnLightPanelActivityPr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Setup runs only on a fresh start; after a restore neither the first fragment nor the
-        // subscription is created here.
+        // The first fragment is created only on a fresh start; after a restore it comes back
+        // from the fragment manager. The subscription is created on every creation.
         if (savedInstanceState == null) {
             switchFragment(R.id.container,
                     LnLightPanelFragment.getInstance(getIntent().getExtras()),
                     false,
                     false);
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        // Any other bus event type is ignored.
-                        if (o instanceof SwitchFragmentEvent) {
-                            // These switches pass true for both flags, unlike the first fragment,
-                            // which passes false.
-                            switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                        }
-                    }));
         }
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    // Any other bus event type is ignored.
+                    if (o instanceof SwitchFragmentEvent) {
+                        // These switches pass true for both flags, unlike the first fragment,
+                        // which passes false.
+                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                    }
+                }));
     }
 }

@@ -33,16 +33,16 @@ public class LnPanelEditRoomActivity extends AppBaseActivity<LnPanelEditRoomActi
                     getIntent().getStringExtra("roomid"),
                     false
             ), false, false);
-
-            // Later screens arrive as SwitchFragmentEvent on the bus and replace the container
-            // content.
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        if (o instanceof SwitchFragmentEvent) {
-                            // Both flags true here, as opposed to false for the first fragment.
-                            switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                        }
-                    }));
         }
+
+        // Later screens arrive as SwitchFragmentEvent on the bus and replace the container
+        // content.
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    if (o instanceof SwitchFragmentEvent) {
+                        // Both flags true here, as opposed to false for the first fragment.
+                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                    }
+                }));
     }
 }

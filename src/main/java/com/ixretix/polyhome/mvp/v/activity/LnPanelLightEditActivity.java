@@ -22,8 +22,7 @@ public class LnPanelLightEditActivity extends AppBaseActivity<LnPanelLightEditAc
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // On a restore from saved state, neither the fragment nor the subscription is created
-        // again.
+        // On a restore from saved state the fragment is not created again; the subscription is.
         if (savedInstanceState == null) {
             // A missing extra reaches the fragment as null, since getStringExtra returns null for
             // absent keys.
@@ -33,14 +32,14 @@ public class LnPanelLightEditActivity extends AppBaseActivity<LnPanelLightEditAc
                     getIntent().getStringExtra("device_name"),
                     getIntent().getStringExtra("device_product_name")
             ), false, false);
-
-            // Follow-up screens are pushed through SwitchFragmentEvent on the bus.
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        if (o instanceof SwitchFragmentEvent) {
-                            switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                        }
-                    }));
         }
+
+        // Follow-up screens are pushed through SwitchFragmentEvent on the bus.
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    if (o instanceof SwitchFragmentEvent) {
+                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                    }
+                }));
     }
 }

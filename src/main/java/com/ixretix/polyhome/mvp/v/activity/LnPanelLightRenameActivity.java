@@ -22,7 +22,7 @@ public class LnPanelLightRenameActivity extends AppBaseActivity<LnPanelLightRena
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Fragment and bus subscription are created only when there is no saved state.
+        // The fragment is created only when there is no saved state; the bus subscription always.
         if (savedInstanceState == null) {
             // The fifth argument is fixed at false and the last at an empty string; only the other
             // five come from the intent.
@@ -35,14 +35,14 @@ public class LnPanelLightRenameActivity extends AppBaseActivity<LnPanelLightRena
                     getIntent().getStringExtra("device_product_name"),
                     ""
             ), false, false);
-
-            // Bus-driven fragment switches use true for both flags.
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(o -> {
-                        if (o instanceof SwitchFragmentEvent) {
-                            switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                        }
-                    }));
         }
+
+        // Bus-driven fragment switches use true for both flags.
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(o -> {
+                    if (o instanceof SwitchFragmentEvent) {
+                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                    }
+                }));
     }
 }

@@ -26,21 +26,21 @@ public class Panel4Activity extends AppBaseActivity<Panel4ActivityPresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Both the first fragment and the bus listener are set up only on a fresh start. A
-        // restored instance gets neither from this method.
+        // The first fragment is added only on a fresh start; a restored instance gets it back
+        // from the fragment manager. The bus listener is set up on every creation.
         if (savedInstanceState == null) {
             switchFragment(R.id.container, Panel4Fragment.getInstance(getIntent().getExtras()), false, false);
-
-            addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Action1<Object>() {
-                @Override
-                public void call(Object o) {
-                    // The bus carries every event type, so anything other than a
-                    // SwitchFragmentEvent is ignored.
-                    if (o instanceof SwitchFragmentEvent) {
-                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                    }
-                }
-            }));
         }
+
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                // The bus carries every event type, so anything other than a
+                // SwitchFragmentEvent is ignored.
+                if (o instanceof SwitchFragmentEvent) {
+                    switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                }
+            }
+        }));
     }
 }

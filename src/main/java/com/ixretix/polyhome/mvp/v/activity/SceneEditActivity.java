@@ -45,16 +45,16 @@ public class SceneEditActivity extends AppBaseActivity<SceneEditActivityPresente
                             getIntent().getStringExtra("securitydelaytime")),
                     false,
                     false);
-
-            addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Action1<Object>() {
-                @Override
-                public void call(Object o) {
-                    if (o instanceof SwitchFragmentEvent) {
-                        switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
-                    }
-                }
-            }));
         }
+
+        addSubscription(RxBus.INSTANCE.asObservable().subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+                if (o instanceof SwitchFragmentEvent) {
+                    switchFragment(R.id.container, ((SwitchFragmentEvent) o).getTarget(), true, true);
+                }
+            }
+        }));
     }
 
     // These managers are singletons that keep scene-editing lists beyond this activity. They are

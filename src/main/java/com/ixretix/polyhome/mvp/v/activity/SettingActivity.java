@@ -26,23 +26,23 @@ public class SettingActivity extends AppBaseActivity<SettingActivityPresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The first fragment and the bus listener are only set up on a fresh start. A restored
-        // instance registers no listener here.
+        // The first fragment is only set up on a fresh start. The bus listener is registered on
+        // every creation, a restored instance included.
         if (savedInstanceState == null) {
             switchFragment(R.id.container, SettingFragment.getInstance(), false, false);
-
-            addSubscription(RxBus.INSTANCE.asObservable()
-                    .subscribe(new Action1<Object>() {
-                        @Override
-                        public void call(Object o) {
-                            if (o instanceof SwitchFragmentEvent) {
-                                switchFragment(R.id.container,
-                                        ((SwitchFragmentEvent) o).getTarget(),
-                                        true,
-                                        true);
-                            }
-                        }
-                    }));
         }
+
+        addSubscription(RxBus.INSTANCE.asObservable()
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        if (o instanceof SwitchFragmentEvent) {
+                            switchFragment(R.id.container,
+                                    ((SwitchFragmentEvent) o).getTarget(),
+                                    true,
+                                    true);
+                        }
+                    }
+                }));
     }
 }
