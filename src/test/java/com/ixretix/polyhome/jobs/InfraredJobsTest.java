@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixretix.corelib.rx.tools.RxBus;
 import com.ixretix.polyhome.R;
@@ -146,7 +147,7 @@ public class InfraredJobsTest {
     }
 
     /**
-     * The air conditioner remote learns its "off" key in learn mode (the gateway keeps it),
+     * The air conditioner remote, asking first for its "off" key, learns it in learn mode (the gateway keeps it),
      * out of learn mode sends it, and in learn mode adds (learns) a temperature.
      */
     @Test
@@ -159,6 +160,7 @@ public class InfraredJobsTest {
         View air = DeviceScreens.fragment(screen, AirConditionerRemoteControlFragment.class).getView();
 
         DeviceScreens.tap(air, R.id.tv_learn);
+        assertEquals(screen.getString(R.string.hint_learn_switch), ((TextView) air.findViewById(R.id.tv_hint)).getText().toString());
         DeviceScreens.tap(air, R.id.tv_close);
         await(() -> shownFragment(screen, InfraredLearnFragment.class) != null);
         View learn = DeviceScreens.fragment(screen, InfraredLearnFragment.class).getView();

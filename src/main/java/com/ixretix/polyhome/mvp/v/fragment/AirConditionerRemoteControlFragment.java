@@ -119,7 +119,7 @@ public class AirConditionerRemoteControlFragment extends AppBaseFragment<AirCond
 
 	private String getLearnModeHintText() {
 		boolean temperature = getPresenter().isLearnedSwitch(false);
-		return temperature ? getString(R.string.hint_learn_temperature) : getString(R.string.hint_learn_temperature);
+		return temperature ? getString(R.string.hint_learn_temperature) : getString(R.string.hint_learn_switch);
 
 
 	}
