@@ -55,7 +55,7 @@ public class PolyAirItemView extends RatioRelativeLayout {
             // Shows the temperature and icon and hides the hint.
             showHint(false);
             switchMode(Mode.AUTO);
-            mHintIsShow = true;
+            mHintIsShow = false;
             // The click callback receives the flag's value at click time.
             setOnClickListener(v -> {
                 if (iPolyAirItem != null)
