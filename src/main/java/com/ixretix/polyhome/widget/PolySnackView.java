@@ -88,9 +88,15 @@ public class PolySnackView extends RatioFrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds the views again after a detach has unbound them.
+        ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Unbinding nulls the bound views, so setHint and the other setters throw
-        // NullPointerException after detach.
+        // Unbinding nulls the bound views until the view is attached again.
         ButterKnife.unbind(this);
         super.onDetachedFromWindow();
     }
