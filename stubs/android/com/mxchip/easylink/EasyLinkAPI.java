@@ -14,4 +14,8 @@ public class EasyLinkAPI {
     public void startEasyLink(Context context, String ssid, String password) {
         Log.d("EasyLink", "sending the credentials of " + ssid);
     }
+
+    public void stopEasyLink() {
+        Log.d("EasyLink", "stopped sending");
+    }
 }

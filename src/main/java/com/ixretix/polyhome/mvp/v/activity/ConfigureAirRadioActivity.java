@@ -115,6 +115,7 @@ public class ConfigureAirRadioActivity extends AppBaseActivity<ConfigureAirRadio
     }
 
     private void configTimeOut() {
+        elapi.stopEasyLink();
         dismissLoading();
         ToastUtils.show(Utils.appContext.getString(R.string.alert_connection_timeout));
     }
@@ -203,7 +204,7 @@ public class ConfigureAirRadioActivity extends AppBaseActivity<ConfigureAirRadio
     protected void onDestroy() {
         super.onDestroy();
         if (elapi != null) {
-
+            elapi.stopEasyLink();
         }
         // Stops the polling timer so no ticks fire after the screen is gone.
         if (mConfigWifiCountTimer != null) {
