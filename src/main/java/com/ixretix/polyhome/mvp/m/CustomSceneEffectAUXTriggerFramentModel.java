@@ -106,9 +106,9 @@ public class CustomSceneEffectAUXTriggerFramentModel extends BaseModel<CustomSce
 
     //切换音箱通道播放
     public void switchSource(List<AuxQueryZoneOrFamilyEntity.DataEntity.ListBean.RoomBean> mQueryZoneEntityList, AuxQuerySourceEntity.DataEntity.SourceentitiesBean data){
-        // switchSource, requestPlayList and stopBroUni send the same sn-only payload and differ
-        // only in the command name.
-        NetDispatcher.getInstance().sendData(NetHelper.createTcpJson(KeyValueCreator.auxSwichSource(getSn(), null, null), "AuxCtrlSwiSource"));
+        // The chosen zones and source go with the serial; requestPlayList and stopBroUni send the
+        // serial alone.
+        NetDispatcher.getInstance().sendData(NetHelper.createTcpJson(KeyValueCreator.auxSwichSource(getSn(), mQueryZoneEntityList, data), "AuxCtrlSwiSource"));
     }
 
     //请求设备歌单 -- 持续
