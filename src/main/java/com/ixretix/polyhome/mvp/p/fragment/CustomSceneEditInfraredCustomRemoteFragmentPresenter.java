@@ -54,7 +54,7 @@ public class CustomSceneEditInfraredCustomRemoteFragmentPresenter extends AppBas
             @Override
             public void onTcpDataReceived(String host, int port, String data) {
                 InfraredKeyEntity infraredKeyEntity = GsonUtils.fromJson(data, InfraredKeyEntity.class);
-                if (infraredKeyEntity != null && infraredKeyEntity.getData() != null && "QueryRemoteKeyCmd".equals(infraredKeyEntity.getMethod())) {
+                if (infraredKeyEntity != null && (infraredKeyEntity.getData() != null || !"0".equals(infraredKeyEntity.getCode())) && "QueryRemoteKeyCmd".equals(infraredKeyEntity.getMethod())) {
                     // Skip the plain receipt acknowledgement; handle the actual key list
                     if (!"ReciveOK".equals(infraredKeyEntity.getMsg())) {
                         getView().dismissLoading();

@@ -65,10 +65,10 @@ public class CustomSceneEditTvRemoteControlFragmentPresenter extends AppBaseFrag
         addSubscription(RxBus.INSTANCE.asObservable().subscribe(new TcpClientSubscribe() {
             @Override
             public void onTcpDataReceived(String ip, int port, String text) {
-                // Text that does not parse, or has no data, is dropped silently.
+                // Text that does not parse, or a success with no data, is dropped silently.
                 InfraredKeyEntity entity = GsonUtils.fromJson(text, InfraredKeyEntity.class);
 
-                if (entity == null || entity.getData() == null) {
+                if (entity == null || (entity.getData() == null && "0".equals(entity.getCode()))) {
                     return;
                 }
 

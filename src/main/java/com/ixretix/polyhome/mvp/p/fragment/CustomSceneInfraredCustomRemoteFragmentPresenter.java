@@ -58,12 +58,12 @@ public class CustomSceneInfraredCustomRemoteFragmentPresenter extends
             @Override
             public void onTcpDataReceived(String host, int port, String data) {
 
-                // A reply that fails to parse or has no data is dropped. Loading stays shown until
-                // a later reply or a disconnect.
+                // A reply that fails to parse, or a success with no data, is dropped. Loading stays
+                // shown until a later reply or a disconnect.
                 InfraredKeyEntity key = GsonUtils.fromJson(data, InfraredKeyEntity.class);
 
                 if (key == null) return;
-                if (key.getData() == null) return;
+                if (key.getData() == null && "0".equals(key.getCode())) return;
 
                 // Only the final QueryRemoteKeyCmd reply is handled. The "ReciveOK"
                 // acknowledgement is skipped so loading is not dismissed early.

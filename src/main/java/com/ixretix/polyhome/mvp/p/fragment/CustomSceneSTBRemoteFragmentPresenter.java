@@ -66,7 +66,8 @@ public class CustomSceneSTBRemoteFragmentPresenter extends AppBaseFragmentPresen
                 InfraredKeyEntity key = GsonUtils.fromJson(data, InfraredKeyEntity.class);
 
                 if (key == null) return;
-                if (key.getData() == null) return;
+                // A failure may come without data; it still ends the query below.
+                if (key.getData() == null && "0".equals(key.getCode())) return;
 
                 // The "ReciveOK" acknowledgement is skipped; only the final QueryRemoteKeyCmd
                 // reply dismisses loading.

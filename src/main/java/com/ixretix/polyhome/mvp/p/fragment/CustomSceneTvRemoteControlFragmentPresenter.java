@@ -75,7 +75,7 @@ public class CustomSceneTvRemoteControlFragmentPresenter extends AppBaseFragment
                         InfraredKeyEntity entity = GsonUtils.fromJson(msg, InfraredKeyEntity.class);
                         // Only answers to QueryRemoteKeyCmd count. The "ReciveOK" acknowledgement
                         // is skipped because it carries no key list.
-                        if (entity != null && entity.getData() != null
+                        if (entity != null && (entity.getData() != null || !"0".equals(entity.getCode()))
                                 && "QueryRemoteKeyCmd".equals(entity.getMethod())
                                 && !"ReciveOK".equals(entity.getMsg())) {
                             getView().dismissLoading();

@@ -64,9 +64,9 @@ public class STBRemoteControlFragmentPresenter extends AppBaseFragmentPresenter<
             @Override
             public void onTcpDataReceived(String ip, int port, String data) {
                 InfraredKeyEntity infraredKeyEntity = GsonUtils.fromJson(data, InfraredKeyEntity.class);
-                // Only a QueryRemoteKeyCmd reply that has data and is not the "ReciveOK"
-                // acknowledgement is handled. Other TCP traffic on the bus is ignored.
-                if (infraredKeyEntity != null && infraredKeyEntity.getData() != null && "QueryRemoteKeyCmd".equals(infraredKeyEntity.getMethod()) && !"ReciveOK".equals(infraredKeyEntity.getMsg())) {
+                // Only a QueryRemoteKeyCmd reply that has data or reports a failure, and is not the
+                // "ReciveOK" acknowledgement, is handled. Other TCP traffic on the bus is ignored.
+                if (infraredKeyEntity != null && (infraredKeyEntity.getData() != null || !"0".equals(infraredKeyEntity.getCode())) && "QueryRemoteKeyCmd".equals(infraredKeyEntity.getMethod()) && !"ReciveOK".equals(infraredKeyEntity.getMsg())) {
                     getView().dismissLoading();
                     // Any code other than "0" leaves the screen through the title back action.
                     if (!"0".equals(infraredKeyEntity.getCode())) {
