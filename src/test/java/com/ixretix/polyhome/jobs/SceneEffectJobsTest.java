@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,6 +52,7 @@ import static com.ixretix.polyhome.jobs.SceneScreens.settle;
 import static com.ixretix.polyhome.jobs.SceneScreens.shown;
 import static com.ixretix.polyhome.jobs.SceneScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,36 @@ public class SceneEffectJobsTest {
         JsonObject source = auxCall(rows(effect, AUX), "AuxCtrlSwiSource");
         assertEquals("Kitchen", source.getAsJsonArray("roomentity").get(0).getAsJsonObject().get("roomName").getAsString());
         assertTrue(source.toString(), source.getAsJsonObject("sourceentity").get("sourceName").getAsString().matches("SD/USB|网络电台"));
+    }
+
+    /** The Auxdio's volume and play mode, each set to wait as long as its own delay wheel says. */
+    @Test
+    public void auxVolumeAndPlayModeKeepTheirOwnDelays() throws Exception {
+        CustomSceneActivity screen = newSceneWith("Auxdio music");
+        View aux = editor(screen, AUX, CustomSceneEffectYodarFragment.class);
+        for (int function : new int[]{R.id.aux_scene_trigger_voice, R.id.aux_scene_trigger_play_mode}) {
+            tap(aux, R.id.iv_right_icon_add);
+            ListView zones = shown(screen, CustomSceneAuxZonesFragment.class).getView().findViewById(R.id.lv_zone_list);
+            await(() -> zones.getAdapter() != null && zones.getAdapter().getCount() == 2);
+            tapRow(zones, 1);
+            tap(shown(screen, CustomSceneEffectAUXTriggerFragment.class).getView(), function);
+            aux = shown(screen, CustomSceneEffectYodarFragment.class).getView();
+        }
+        tap(aux, R.id.yodar_scene_voice_delaytime_button);
+        WheelCurvedPicker volume = aux.findViewById(R.id.yodar_scene_voice_picker_time);
+        SceneTriggerJobsTest.spin(volume, 3, 2);
+        tap(aux, R.id.aux_scene_play_mode_delaytime_button);
+        WheelCurvedPicker playMode = aux.findViewById(R.id.aux_scene_play_mode_picker_time_delaytime);
+        SceneTriggerJobsTest.spin(playMode, 3, 3);
+        // both within 0-5 s, where a wheel item is its own number of seconds
+        assertNotEquals(volume.getCurrentIndex(), playMode.getCurrentIndex());
+        tap(aux, R.id.yodar_scene_sure);
+
+        List<JsonObject> rows = rows(save(screen), AUX);
+        auxCall(rows.subList(0, 1), "AuxSetVolume");
+        auxCall(rows.subList(1, 2), "AuxSetPlayModel");
+        assertEquals(volume.getCurrentIndex() * 1000 + "", rows.get(0).get("delaytime").getAsString());
+        assertEquals(playMode.getCurrentIndex() * 1000 + "", rows.get(1).get("delaytime").getAsString());
     }
 
     /** The air cleaner goes to sleep, then to manual at the speed the bar is dragged to. */

@@ -351,7 +351,7 @@ public class SceneTriggerJobsTest {
      * Drags a wheel showing that many rows up by about that many items (down for a negative
      * number) with a slow finger, and lets it settle.
      */
-    private static void spin(WheelCurvedPicker wheel, int rows, int items) {
+    static void spin(WheelCurvedPicker wheel, int rows, int items) {
         float item = wheel.getHeight() / (float) rows;
         float x = wheel.getWidth() / 2f;
         float y = wheel.getHeight() / 2f;

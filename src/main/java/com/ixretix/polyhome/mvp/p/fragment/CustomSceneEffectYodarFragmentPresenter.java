@@ -79,6 +79,8 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
     public int playDelay;
     public int muteDelay;
     public int voiceDelay;
+    public int musicSourceDelay;
+    public int playModeDelay;
     /**
      * Holds a volume wheel index, not necessarily the volume itself (see the voice branches of the
      * loaders).
@@ -475,7 +477,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                                 index = indexOld / 5 + 4;
                             }
                             getView().getWheelCurvedPicker(R.id.aux_scene_music_source_picker_time_delaytime).setItemIndex(index);
-                            voiceDelay = Integer.parseInt(delayTime) / 1000;
+                            musicSourceDelay = Integer.parseInt(delayTime) / 1000;
                         }
                         getView().getPickerLinearLayout(R.id.aux_scene_music_source).setVisibility(View.VISIBLE);
                     } else if (_entity.getActionType() == 3) {
@@ -500,7 +502,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                                 index = indexOld / 5 + 4;
                             }
                             getView().getWheelCurvedPicker(R.id.aux_scene_play_mode_picker_time_delaytime).setItemIndex(index);
-                            voiceDelay = Integer.parseInt(delayTime) / 1000;
+                            playModeDelay = Integer.parseInt(delayTime) / 1000;
                         }
                         getView().getPickerLinearLayout(R.id.aux_scene_play_mode).setVisibility(View.VISIBLE);
                     } else if (_entity.getActionType() == 7) {
@@ -753,6 +755,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                         }
                         JLog.e("index :" + index);
                         getView().getWheelCurvedPicker(R.id.aux_scene_music_source_picker_time_delaytime).setItemIndex(index);
+                        musicSourceDelay = Integer.parseInt(delayTime) / 1000;
                     }
                     getView().getPickerLinearLayout(R.id.aux_scene_music_source).setVisibility(View.VISIBLE);
                 } else if ("AuxSetPlayModel".equals(auxceneParamEntity.getMethod())) {
@@ -778,6 +781,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
                         }
                         JLog.e("index :" + index);
                         getView().getWheelCurvedPicker(R.id.aux_scene_play_mode_picker_time_delaytime).setItemIndex(index);
+                        playModeDelay = Integer.parseInt(delayTime) / 1000;
                     }
                     getView().getPickerLinearLayout(R.id.aux_scene_play_mode).setVisibility(View.VISIBLE);
                 } else if ("AuxplaySong".equals(auxceneParamEntity.getMethod())) {
@@ -1296,7 +1300,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
         if (getView().getPickerLinearLayout(R.id.aux_scene_music_source).getVisibility() == View.VISIBLE) {
             SaveSceneEntity.ParamBean.DeviceBean deviceBean = new SaveSceneEntity.ParamBean.DeviceBean();
             deviceBean.setType(productName);
-            deviceBean.setDelaytime(voiceDelay * 1000 + "");
+            deviceBean.setDelaytime(musicSourceDelay * 1000 + "");
             deviceBean.setSn(sn);
             deviceBean.setAction("auxcontrol");
             deviceBean.setActionType(2);
@@ -1320,7 +1324,7 @@ public class CustomSceneEffectYodarFragmentPresenter extends AppBaseFragmentPres
         if (getView().getPickerLinearLayout(R.id.aux_scene_play_mode).getVisibility() == View.VISIBLE) {
             SaveSceneEntity.ParamBean.DeviceBean deviceBean = new SaveSceneEntity.ParamBean.DeviceBean();
             deviceBean.setType(productName);
-            deviceBean.setDelaytime(voiceDelay * 1000 + "");
+            deviceBean.setDelaytime(playModeDelay * 1000 + "");
             deviceBean.setSn(sn);
             deviceBean.setAction("auxcontrol");
             deviceBean.setActionType(3);

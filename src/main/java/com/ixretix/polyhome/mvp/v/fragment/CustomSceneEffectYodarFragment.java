@@ -567,9 +567,9 @@ public class CustomSceneEffectYodarFragment extends AppBaseFragment<CustomSceneE
         @Override
         public void onWheelSelected(int position, String value) {
             if (!TextUtils.isEmpty(value)) {
-                getPresenter().voiceDelay = parseStringData(value);
+                getPresenter().musicSourceDelay = parseStringData(value);
             } else {
-                getPresenter().voiceDelay = 0;
+                getPresenter().musicSourceDelay = 0;
             }
         }
     }
@@ -613,9 +613,9 @@ public class CustomSceneEffectYodarFragment extends AppBaseFragment<CustomSceneE
         @Override
         public void onWheelSelected(int position, String value) {
             if (!TextUtils.isEmpty(value)) {
-                getPresenter().voiceDelay = parseStringData(value);
+                getPresenter().playModeDelay = parseStringData(value);
             } else {
-                getPresenter().voiceDelay = 0;
+                getPresenter().playModeDelay = 0;
             }
         }
     }
