@@ -21,6 +21,7 @@ import com.ixretix.polyhome.mvp.v.activity.ShortcutDeviceChooseActivity;
 import com.ixretix.polyhome.mvp.v.activity.ShortcutSceneChooseActivity;
 import com.ixretix.polyhome.mvp.v.activity.TabHomeActivity;
 import com.ixretix.polyhome.widget.IconTextSwitchView;
+import com.ixretix.polyhome.widget.PolyModeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,18 @@ public class HomeJobsTest {
         }
     }
 
+    /** A scene run from Home shows the clock on its tile while it runs and drops it when done. */
+    @Test
+    public void sceneTileShowsTheClockWhileItsSceneRuns() throws Exception {
+        Activity home = home();
+        choose(ShortcutSceneChooseActivity.class, new Intent().putExtra("key_scene_type", "no"), "Away");
+        await(() -> AppHost.visibleTexts(home).contains("Away"));
+
+        row(home, "Away").performClick();
+        await(() -> clock(row(home, "Away")));
+        await(() -> !clock(row(home, "Away")));
+    }
+
     /** A chosen security scene shows on Home with a switch that arms and disarms it at the gateway. */
     @Test
     public void securitySceneIsArmedAndDisarmedFromHome() throws Exception {
@@ -161,6 +174,13 @@ public class HomeJobsTest {
         }
         DeviceScreens.tap(screen.findViewById(R.id.layout_title), R.id.tv_right_text);
         await(screen::isFinishing);
+    }
+
+    /** Whether the scene tile shows its badge (the last child of its PolyModeView) as the running clock. */
+    private static boolean clock(View tile) {
+        PolyModeView poly = find(tile, PolyModeView.class);
+        View badge = poly.getChildAt(poly.getChildCount() - 1);
+        return badge.isShown() && shadowOf(((ImageView) badge).getDrawable()).getCreatedFromResId() == R.mipmap.icon_clock;
     }
 
     /** The gateway's own record of scene "Arm" (its security field). */

@@ -491,6 +491,7 @@ public class HomeFragmentPresenter
             getView().showNullSecurity(true);
             mModel.updateSceneData(new ArrayList<>());
         }
+        mIsLoadSceneFromServer = true;
     }
 
     /**
@@ -521,6 +522,7 @@ public class HomeFragmentPresenter
         } else {
             getView().showNullDevice(true);
         }
+        mIsLoadDeviceFromServer = true;
     }
 
     /**
