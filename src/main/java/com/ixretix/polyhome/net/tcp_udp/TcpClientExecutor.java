@@ -113,6 +113,10 @@ public enum TcpClientExecutor {
         @Override
         public void onConnected(String ip, int port) {
             JLog.e("第一次连接服务器成功: " + ip + ":" + port);
+            // The last message that has no reply yet is queued again, so it is sent again after a
+            // reconnect.
+            if (!TextUtils.isEmpty(mLastData))
+                pushData(mLastData);
             if (!NetDispatcher.sIsLocalMode) {
                 if (DONGHUA_AP_IP.equals(ip) && DONGHUA_AP_PORT == port) {
                     JLog.e("东华AP入网");
@@ -167,11 +171,9 @@ public enum TcpClientExecutor {
             }
         }
 
-        // Re-queues the last message that has no reply yet before draining, so it is sent again
-        // after a reconnect. mLastData is cleared only when data is received.
+        // Drains the queue. mLastData is the last message sent; it is cleared only when data is
+        // received.
         private synchronized void sendData(String ip, int port) {
-            if (!TextUtils.isEmpty(mLastData))
-                pushData(mLastData);
             String data;
             while (mDataQueue.hasData()) {
                 data = mDataQueue.pop();

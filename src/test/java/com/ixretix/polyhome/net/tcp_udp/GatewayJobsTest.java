@@ -54,9 +54,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -196,6 +202,37 @@ public class GatewayJobsTest {
         // the gateway has moved it: the default network lists it no more
         screen.findViewById(R.id.iv_right_icon).performClick();
         await("the refreshed list", 10000, () -> page.getNetherAdapter().getCount() == 0);
+    }
+
+    /** Two commands sent before the host answers the first reach it once each, in order. */
+    @Test
+    public void quickCommandsReachTheHostOnceEachInOrder() throws Exception {
+        List<String> received = new CopyOnWriteArrayList<>();
+        try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread reader = new Thread(() -> {
+                try (Socket socket = host.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    for (String line; (line = in.readLine()) != null; ) {
+                        received.add(line);
+                    }
+                } catch (Exception ignored) {
+                    // the test's end closes the socket
+                }
+            });
+            reader.start();
+            NetDispatcher.sIsLocalMode = true;
+            TcpClientExecutor.INSTANCE.sendData("127.0.0.1", host.getLocalPort(), "first\n");
+            await("the first command", 10000, () -> received.size() == 1);
+            TcpClientExecutor.INSTANCE.sendData("127.0.0.1", host.getLocalPort(), "second\n");
+            await("the second command", 10000, () -> received.size() >= 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(500);
+            assertEquals(Arrays.asList("first", "second"), received);
+        } finally {
+            // This host never answers: its last command is not sent on to the next test's host.
+            TcpClientExecutor.INSTANCE.mLastData = null;
+            TcpClientExecutor.INSTANCE.quit();
+        }
     }
 
     // ---------------------------------------------------------------------------------- steps
