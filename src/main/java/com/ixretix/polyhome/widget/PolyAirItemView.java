@@ -121,9 +121,16 @@ public class PolyAirItemView extends RatioRelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds the views again after a detach has unbound them.
+        ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears the three bound view fields; only init binds them again.
+        // Clears the three bound view fields; onAttachedToWindow binds them again.
         ButterKnife.unbind(this);
     }
 
