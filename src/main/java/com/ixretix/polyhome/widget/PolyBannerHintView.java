@@ -104,10 +104,16 @@ public class PolyBannerHintView extends RatioRelativeLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds the views again after a detach has unbound them.
+        ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinding sets all four view fields to null, so any setter called after detach throws a
-        // NullPointerException.
+        // Unbinding sets all four view fields to null until the view is attached again.
         ButterKnife.unbind(this);
     }
 }
